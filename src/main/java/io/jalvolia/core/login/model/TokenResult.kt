@@ -1,0 +1,11 @@
+package io.jalvolia.core.login.model
+
+sealed class TokenResult {
+    /**
+     * The refresh token and its lifetime in seconds may both be absent.
+     */
+    data class Success(val userId: Int, val accessToken: String, val refreshToken: String?, val refreshTokenExpireInSeconds: Long?) :
+        TokenResult()
+
+    data class Error(val errorMessage: String) : TokenResult()
+}

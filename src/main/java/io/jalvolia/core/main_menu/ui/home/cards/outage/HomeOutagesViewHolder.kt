@@ -1,0 +1,125 @@
+package io.jalvolia.core.main_menu.ui.home.cards.outage
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import io.jalvolia.core.R
+import io.jalvolia.core.databinding.ActivityOutagesCardBinding
+import io.jalvolia.core.main_menu.ui.home.HomeFragment
+import io.jalvolia.core.notifications.NotificationsActivity
+import io.jalvolia.core.ui_components.BaseViewHolder
+import io.jalvolia.core.ui_components.ExpandableTextView
+import io.jalvolia.core.utilities.Utilities
+import io.jalvolia.core.utilities.constants.AppData
+import io.jalvolia.eliqmodels.supply_status.OutagesResponse
+
+/**
+ * The fragment is the lifecycle owner for observing AppData.outages and supplies the context for
+ * launching screens.
+ */
+class HomeOutagesViewHolder(
+    private val context: HomeFragment,
+    private val binding: ActivityOutagesCardBinding
+) : BaseViewHolder(binding.root), View.OnClickListener {
+
+    /**
+     * Once a response is cached, later drawView calls draw from it instead of observing again.
+     */
+    private var outagesResponse: OutagesResponse? = null
+    val view: View = binding.root
+
+    fun drawView() {
+        binding.model = translation.cge_home_outages
+
+        // The progress indicator stays up, and dataView stays INVISIBLE but keeps its space, until
+        // a response or a null arrives.
+        Utilities.showProgress(view)
+        view.findViewById<ConstraintLayout>(R.id.dataView).visibility = View.INVISIBLE
+        if (outagesResponse != null) {
+            drawContent()
+        } else {
+            listenContent()
+        }
+        initButtons()
+    }
+
+    private fun initButtons() {
+        view.findViewById<MaterialButton>(R.id.btnReport).setOnClickListener(this)
+        view.findViewById<MaterialButton>(R.id.btnViewOutages).setOnClickListener(this)
+    }
+
+    private fun listenContent() {
+        // A null response still reveals dataView but drops the message block, divider and supply
+        // map button.
+        AppData.outages.observe(context) { response ->
+            if (response != null) {
+                outagesResponse = response
+                drawContent()
+            } else {
+                hideContentView()
+            }
+        }
+    }
+
+    private fun hideContentView() {
+        Utilities.hideProgress(view)
+        view.findViewById<ConstraintLayout>(R.id.dataView).visibility = View.VISIBLE
+        view.findViewById<LinearLayout>(R.id.llTextView).visibility = View.GONE
+        view.findViewById<View>(R.id.line).visibility = View.GONE
+        view.findViewById<MaterialButton>(R.id.btnSupplyMap).visibility = View.GONE
+    }
+
+    private fun drawContent() {
+        Utilities.hideProgress(view)
+        view.findViewById<ConstraintLayout>(R.id.dataView).visibility = View.VISIBLE
+        // The alert icon is only hidden here, when the status is ok; nothing in this class makes
+        // it visible.
+        if (outagesResponse!!.supply_status.is_ok()) {
+            view.findViewById<AppCompatImageView>(R.id.ivAlert).visibility = View.GONE
+        }
+        // A null or empty message hides the text block and its divider.
+        if (outagesResponse!!.supply_status.message.isNullOrEmpty()) {
+            view.findViewById<LinearLayout>(R.id.llTextView).visibility = View.GONE
+            view.findViewById<View>(R.id.line).visibility = View.GONE
+        } else {
+            (view.findViewById<View>(R.id.expand_text_view) as ExpandableTextView).text =
+                outagesResponse!!.supply_status.message
+        }
+
+        // supply_map_url must be non-null at click time, or the !! throws.
+        view.findViewById<MaterialButton>(R.id.btnSupplyMap).setOnClickListener {
+            Utilities.openWeb(
+                context.requireContext(),
+                outagesResponse?.supply_map_url!!,
+                translation.cge_home_outages.supply_map
+            )
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.btnReport -> {
+                val intent = Intent(context.requireContext(), ReportOutageActivity::class.java)
+                context.startActivity(intent)
+            }
+
+            R.id.btnViewOutages -> {
+                val intent =
+                    Intent(context.requireContext(), NotificationsActivity::class.java).apply {
+                        // The category is the translated name for "power_outage", or the raw key
+                        // when there is no translation.
+                        putExtra(
+                            "type",
+                            translation.notifications_categories["power_outage"] ?: "power_outage"
+                        )
+                    }
+                context.startActivity(intent)
+            }
+
+            else -> {}
+        }
+    }
+}

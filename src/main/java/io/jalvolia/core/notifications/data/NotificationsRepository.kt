@@ -1,0 +1,25 @@
+package io.jalvolia.core.notifications.data
+
+import io.jalvolia.eliqmodels.notifications.Notification
+import io.jalvolia.eliqmodels.notifications.ReplaceNotification
+import io.jalvolia.network.service.remote.notifications.NotificationSetting
+
+interface NotificationsRepository {
+    suspend fun fetchNotifications(): List<Notification>
+    /**
+     * Returns nothing; the settings are read afterwards through getNotificationSettings.
+     */
+    suspend fun fetchNotificationSettings()
+    fun getNotificationSettings(): List<NotificationSetting>
+    suspend fun postNotificationSettings(newNotificationSettings: List<NotificationSetting>)
+    /**
+     * Not suspending, so callers get no result or completion from this call or logOutPushToken.
+     */
+    fun registerPushToken(bundleId: String)
+    fun logOutPushToken()
+    fun getNotificationTypes(): List<String>
+    suspend fun patchUserNotifications(
+        ids: String,
+        replaceModel: ReplaceNotification
+    )
+}

@@ -1,0 +1,32 @@
+package io.jalvolia.core.notifications.view_holders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import io.jalvolia.core.R
+import io.jalvolia.core.utilities.EliqDateTimeFormatter
+import io.jalvolia.core.utilities.extensions.visibleIf
+import io.jalvolia.eliqmodels.notifications.Notification
+import io.jalvolia.eliqmodels.translation.NotificationsView
+
+class DailyAnomalyViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
+
+    val btnNotification: MaterialButton = itemView.findViewById(R.id.btnNotification)
+
+    fun drawView(item: Notification, position: Int, translation: NotificationsView) {
+        with(itemView) {
+            findViewById<MaterialTextView>(R.id.tvHeading).text = item.header
+            val itemDate = item.event.created_date
+            findViewById<MaterialTextView>(R.id.tvMessage).text =
+                item.content.replace("{{day_of_weeek}}", EliqDateTimeFormatter.getShortDate(itemDate))
+            findViewById<MaterialTextView>(R.id.tvDate).text =
+                EliqDateTimeFormatter.getNotificationDate(item.created_date, true)
+            // Visibility is set both ways on every bind, so a recycled row gets its heading back
+            // when a header exists.
+            findViewById<MaterialTextView>(R.id.tvHeading).visibleIf(!item.header.isNullOrEmpty())
+            findViewById<View>(R.id.line).visibleIf(position != 0)
+            btnNotification.text = translation.view_insights
+        }
+    }
+}

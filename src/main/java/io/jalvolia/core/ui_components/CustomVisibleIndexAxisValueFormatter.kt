@@ -1,0 +1,27 @@
+package io.jalvolia.core.ui_components
+
+import com.github.mikephil.charting.formatter.ValueFormatter
+
+import kotlin.math.roundToInt
+
+/**
+ * Class similar to `IndexAxisValueFormatter` but skip indexes.
+ * Skipped indexes will be replaced with empty text. The format of the mValues needs to be
+ * based on the indexes. So the formatting will consist of two indirections. We get the
+ * value and translate it onto the index. Which then is again translated onto the mValue.
+ *
+ */
+class CustomVisibleIndexAxisValueFormatter(
+    private val mValues: List<String>,
+    private val mVisibleIndex: List<Int>
+) : ValueFormatter() {
+
+    override fun getFormattedValue(value: Float): String {
+        // Axis values are rounded to the nearest index, e.g. 2.6 gives 3. Indexes not listed or
+        // past the end of mValues get empty text.
+        val index = value.roundToInt()
+        return if (mVisibleIndex.contains(index) && index < mValues.size) {
+            mValues[index]
+        } else ""
+    }
+}

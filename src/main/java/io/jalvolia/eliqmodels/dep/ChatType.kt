@@ -1,0 +1,9 @@
+package io.jalvolia.eliqmodels.dep
+
+/**
+ * NONE is an ordinary constant, so code branching on ChatType must handle it.
+ */
+enum class ChatType {
+    NONE,
+    RING_CENTRAL
+}
