@@ -25,7 +25,7 @@ class EliqApplication : Hilt_EliqApplication() {
 
     private val depJson = "exported.json"
     private val setBrandConfigUseCase: SetBrandConfigUseCase =
-        SetBrandConfigUseCaseImpl(RepositoryFactory.appStructureRepository)
+        SetBrandConfigUseCaseImpl(RepositoryFactory.getAppStructureRepository())
 
 
     override fun onCreate() {

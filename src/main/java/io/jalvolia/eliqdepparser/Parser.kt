@@ -71,6 +71,12 @@ class Parser : EliqParser {
     /**
      * BrandConfig takes these arguments by position, so the order must stay menu, blocks, configs.
      */
+    private fun findItemByValue(items: List<Item>, value: String) = items.findItemByValue(value)
+    private fun subRootItem(item: Item, value: String) = item.subRootItem(value)
+    private fun subModuleItem(item: Item, name: String) = item.subModuleItem(name)
+    private fun toLoginScreenType(item: Item) = item.toLoginScreenType()
+    private fun toNavigationBarItem(item: Item) = item.toNavigationBarItem()
+
     private fun buildBrandConfig(config: List<Item>): BrandConfig {
         return BrandConfig(
             parseMenu(findItemByValue(config, DEPModules.MENU)),
@@ -148,27 +154,27 @@ class Parser : EliqParser {
         )
         val navigationBar = toNavigationBarItem(subRootItem(menu, DEPModules.NAVIGATION_BAR))
         return Menu(
-            tabbarOptions = tabBarOptions.items,
-            insightOptions = insightsOptions.items,
-            homeCardOptions = homeCardOptions.items,
-            settingOptions = settingOptions.items,
-            dayCardOptions = dayCardsOptions.items,
-            dayCardOffset = dayCardOffset,
-            dayCardDefaultUnit = dayCardDefaultUnit,
-            monthCardOptions = monthCardsOptions.items,
-            monthCardOffset = monthCardOffset,
-            monthCardDefaultUnit = monthCardDefaultUnit,
-            yearCardOptions = yearCardsOptions.items,
-            yearCardOffset = yearCardOffset,
-            yearCardDefaultUnit = yearCardDefaultUnit,
-            monthPlusCardOptions = monthPlusOptions.items,
-            monthPlusCardOffset = monthPlusOffset,
-            monthPlusCardDefaultUnit = monthPlusDefaultUnit,
-            pvCardOptions = pvCardsOptions.items,
+            tabBarPage = tabBarOptions.items,
+            insightsPage = insightsOptions.items,
+            homeCards = homeCardOptions.items,
+            settingsPage = settingOptions.items,
+            dayToggles = dayCardsOptions.items,
+            dayOffset = dayCardOffset,
+            dayDefaultUnit = dayCardDefaultUnit,
+            monthToggles = monthCardsOptions.items,
+            monthOffset = monthCardOffset,
+            monthDefaultUnit = monthCardDefaultUnit,
+            yearToggles = yearCardsOptions.items,
+            yearOffset = yearCardOffset,
+            yearDefaultUnit = yearCardDefaultUnit,
+            monthPlusToggles = monthPlusOptions.items,
+            monthPlusOffset = monthPlusOffset,
+            monthPlusDefaultUnit = monthPlusDefaultUnit,
+            pvCards = pvCardsOptions.items,
             welcomeScreens = welcomeScreenContent,
-            loginScreenOptions = loginScreenOptions,
-            customMessageOptions = customMessageOptions,
-            navigationbar = navigationBar
+            loginScreenType = loginScreenOptions,
+            customMessages = customMessageOptions,
+            navigationBar = navigationBar
         )
     }
 
@@ -186,7 +192,7 @@ class Parser : EliqParser {
         val baseUrl = subModuleItem(environmentItem, DEPModules.BASE_URL).value.toString()
         val environment =
             Environment(
-                translationState = translationLanguageCode,
+                translationLanguageCode = translationLanguageCode,
                 currencyUnit = currencyUnit,
                 languageCode = languageCode,
                 countryCode = countryCode,
@@ -228,7 +234,7 @@ class Parser : EliqParser {
             launch = launch,
             environment = environment,
             configs = configValues,
-            hardCodedUser = hardCodedUser,
+            hadCodedUser = hardCodedUser,
             homeProfileWizard = homeProfileWizard,
             formats = formats
         )
@@ -252,11 +258,11 @@ class Parser : EliqParser {
         val parsedHeaderType = BillHeaderType.valueOf(headerType.value.toString())
         val bills = BillsTab(
             sharedPdfNamePrefix = pdfNamePrefix,
-            header = parsedHeaderType,
+            headerType = parsedHeaderType,
             transactionLimit = transactionsLimit,
             loadMore = loadMore,
-            transactionItems = transactionsItems.items,
-            headerItems = headerType.items
+            transactions = transactionsItems.items,
+            header = headerType.items
         )
         val accountBalanceCardItems = subRootItem(block, DEPModules.ACCOUNT_BALANCE_CARD)
         val headerBackground =
@@ -266,7 +272,7 @@ class Parser : EliqParser {
             ).value as String
         val toggleFeatures = subRootItem(accountBalanceCardItems, DEPModules.TOGGLE_FEATURES).items
         val accountBalanceCard = AccountBalanceCard(
-            headerBackground = headerBackground,
+            backgroundColor = headerBackground,
             toggleFeatures = toggleFeatures
         )
         val topViewItems = subRootItem(block, DEPModules.TOP_VIEW)
@@ -287,7 +293,7 @@ class Parser : EliqParser {
                 subModuleItem(this, DEPModules.PRODUCTION_VALUE_TEXT_COLOR).value as String
             val trendColor =
                 subModuleItem(this, DEPModules.TREND_TEXT_COLOR).value as String
-            HomePVCard(textColor = textColor, trendTextColor = trendColor)
+            HomePVCard(productionValueTextColor = textColor, trendTextColor = trendColor)
         }
         val privacyPolicy =
             subRootItem(block, DEPModules.TERMS_AND_CONDITION_PROMPT).run {
@@ -318,17 +324,17 @@ class Parser : EliqParser {
         // Defaults to false when the flag is missing or is not a boolean.
         val showPersonalisedImages = (personalisedImage.value as? Boolean) ?: false
         return Blocks(
-            bills = bills,
-            homeAccountBalance = accountBalanceCard,
-            sustainability = topViewToggleFeatures,
+            billsCard = bills,
+            accountBalanceCard = accountBalanceCard,
+            topView = topViewToggleFeatures,
             infoCard = infoCard,
             co2Card = co2Card,
-            home = homeCard,
-            termsAndConditionPrompt = privacyPolicy,
-            billingDetail = billingDetail,
-            chatType = chatConfig,
-            loginemail = loginEmailScreen,
-            personalisedHomeImage = showPersonalisedImages
+            pvCard = homeCard,
+            termsConditionPrompt = privacyPolicy,
+            billingDetailItem = billingDetail,
+            chatConfig = chatConfig,
+            loginEmailScreen = loginEmailScreen,
+            showPersonalisedImages = showPersonalisedImages
         )
     }
 }

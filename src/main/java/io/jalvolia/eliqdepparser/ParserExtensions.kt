@@ -21,4 +21,4 @@ fun Item.findItem(itemName: String): Item? =
     items.find { it.name.equals(itemName, true) }
 
 fun List<Item>.findItemByValue(value: String): Item =
-    firstOrNull { it.value.equals(value) } ?: Item()
+    firstOrNull { it.value == value } ?: Item()

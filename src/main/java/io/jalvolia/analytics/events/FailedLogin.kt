@@ -8,14 +8,14 @@ import androidx.core.os.bundleOf
  * All five arguments are Strings; positional swaps compile but mislabel the keys.
  */
 class FailedLogin(
-    type: String,
-    category: String,
-    transactionId: String,
-    message: String,
-    description: String
+    errorType: String?,
+    category: String?,
+    transactionId: String?,
+    message: String?,
+    description: String?
 ) : AnalyticsEvent("eliq_failed_login") {
     override val customParameters: Bundle = bundleOf(
-        "type" to type,
+        "type" to errorType,
         "category" to category,
         "transactionId" to transactionId,
         "message" to message,

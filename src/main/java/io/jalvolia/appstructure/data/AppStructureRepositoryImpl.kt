@@ -177,3 +177,8 @@ class AppStructureRepositoryImpl : AppStructureRepository {
     )
     override var loginEmailScreen: LoginEmailScreen = LoginEmailScreen("")
 }
+
+private fun <T> replaceWith(target: MutableList<T>, items: List<T>) {
+    target.clear()
+    target.addAll(items)
+}

@@ -4,6 +4,7 @@ import android.content.Context
 
 import io.jalvolia.core.R
 import io.jalvolia.core.repository.RepositoryFactory
+import io.jalvolia.core.utilities.constants.AppData
 import io.jalvolia.network.service.EliqApi
 import io.jalvolia.network.service.RetrofitFactory
 
@@ -19,7 +20,7 @@ object ApiFactory {
             val sharedPref =
                 context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE)
 
-            val eliqBaseUrl = "https://client-app-api.example/v3/"
+            val eliqBaseUrl = AppData.brandConfig.appConfigs.environment.baseURL
             val zoneId = 7214639166
 
             val retrofit = RetrofitFactory.retrofit(eliqBaseUrl, zoneId, context, sharedPref, RepositoryFactory.getTokenRepository(context))
@@ -27,7 +28,7 @@ object ApiFactory {
 
             // The token service receives the finished API afterwards, because that API is created
             // from the Retrofit built above.
-            RetrofitFactory.setTokenService(eliqApi)
+            RetrofitFactory.tokenService = eliqApi
         }
 
         return eliqApi

@@ -48,7 +48,7 @@ class DebugSettingsActivity : BaseActivity() {
 		findViewById<SettingsValueView>(R.id.build_text)
 			.setText("${buildInfo.versionName} (${buildInfo.versionCode})")
 		findViewById<SettingsValueView>(R.id.device_token_text)
-			.setText(AppData.getFcmToken())
+			.setText(AppData.fcmToken)
 		findViewById<SettingsValueView>(R.id.device_token_text)
 			.setSelectable(true)
 		val features = viewModel.features

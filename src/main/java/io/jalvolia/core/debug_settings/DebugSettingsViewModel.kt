@@ -45,8 +45,8 @@ class DebugSettingsViewModel(
 		// 600.
 		tokenRepository.storeTokens(
 			"",
-			tokenRepository.refreshToken,
-			(tokenRepository.refreshTokenExpireTimeStamp - System.currentTimeMillis()) / 1000
+			tokenRepository.getRefreshToken(),
+			(tokenRepository.getRefreshTokenExpireTimeStamp() - System.currentTimeMillis()) / 1000
 		)
 	}
 
@@ -55,8 +55,8 @@ class DebugSettingsViewModel(
 	fun clearRefreshToken() {
 		// Passing 0 seconds as the lifetime is what stores the refresh token as already expired.
 		tokenRepository.storeTokens(
-			tokenRepository.accessToken,
-			tokenRepository.refreshToken,
+			tokenRepository.getAccessToken(),
+			tokenRepository.getRefreshToken(),
 			0L
 		)
 	}

@@ -12,7 +12,7 @@ class DebugSettingsViewModelFactory(
 	/**
 	 * modelClass is ignored. This factory always builds a DebugSettingsViewModel.
 	 */
-	override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+	override fun <T : ViewModel> create(modelClass: Class<T>): T {
 		return DebugSettingsViewModel(mutableFeatures, tokenRepository) as T
 	}
 }

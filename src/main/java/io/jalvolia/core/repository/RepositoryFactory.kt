@@ -154,8 +154,8 @@ object RepositoryFactory {
             // covers every BillSettingsApiType value, so adding a value requires a branch here.
             val dataSource = when (features.mockedBillingDataSource.value) {
                 BillSettingsApiType.REMOTE -> BillingDataSourceImpl(api)
-                BillSettingsApiType.MOCK_PAPER -> BillingDataSourceMock(isPaper = true)
-                BillSettingsApiType.MOCK_DIGITAL -> BillingDataSourceMock(isPaper = false)
+                BillSettingsApiType.MOCK_PAPER -> BillingDataSourceMock(defaultPaper = true)
+                BillSettingsApiType.MOCK_DIGITAL -> BillingDataSourceMock(defaultPaper = false)
             }
             val db = EliqDatabase.getInstance(context)
             // This gets its own HomeDataSource instance, built over the same API object, rather
@@ -189,7 +189,7 @@ object RepositoryFactory {
                     NotificationsDataSource(ApiFactory.getEliqApi(context)),
                     db.userDao(),
                     db.locationDAO(),
-                    limit = 20
+                    defaultNotificationsLimit = 20
             )
         }
         return notificationsRepository!!
@@ -316,7 +316,7 @@ object RepositoryFactory {
     /**
      * Needs no Context. Chat, billing and home profile construction all depend on this instance.
      */
-    fun getAppStructureRepository(): AppStructureRepository {
+    internal fun getAppStructureRepository(): AppStructureRepository {
         if (appStructureRepository == null) {
             appStructureRepository = AppStructureRepositoryImpl()
         }

@@ -19,7 +19,7 @@ object EliqDateTimeFormatter {
      * A code such as "en-GB" becomes ["en", "GB"]. A single part such as "en" gives Locale("en",
      * "en"), because first and last are the same element.
      */
-    private val translationLocale = RepositoryFactory.appStructureRepository.translationLaguageCode.replace("-", "_").split("_")
+    private val translationLocale = RepositoryFactory.getAppStructureRepository().translationLaguageCode.replace("-", "_").split("_")
     /**
      * The formatters below read this value once, when the object initialises. Reassigning it later
      * only affects getShortMonthsList.
@@ -69,9 +69,8 @@ object EliqDateTimeFormatter {
     private val dateShortLocaleDependent = DateFormat.getDateInstance(DateFormat.SHORT, locale)
     private val dayMonthYearNameFullFormatter = DateTimeFormatter.ofPattern(dayMonthYearNameFullPattern, longDatesLocale)
 
-    fun getCurrentDateTimeZone(): String {
-        return timeZoneFormatter.format(Calendar.getInstance().time)
-    }
+    val currentDateTimeZone: String
+        get() = timeZoneFormatter.format(Calendar.getInstance().time)
 
     fun getMonthName(dateValue: Date): String {
         return monthNameFullFormatter.format(dateValue)
@@ -196,7 +195,7 @@ object EliqDateTimeFormatter {
     fun getShortDate(dateStr: String): String {
         // A configured pattern overrides the locale's SHORT style. It is built on each call
         // because the setting can change.
-        val dateFormat = RepositoryFactory.appStructureRepository.dateFormat
+        val dateFormat = RepositoryFactory.getAppStructureRepository().dateFormat
         val date = getFormattedDateObject(dateStr) ?: return dateStr
         return if (dateFormat.isNotNullOrEmpty()) {
             val formatter = SimpleDateFormat(dateFormat, locale)

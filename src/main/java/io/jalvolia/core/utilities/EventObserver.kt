@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
  * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
  * It is invoked only if the event contains a non-nullable value.
  */
-class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T?>> {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T?>?> {
     /**
      * The callback runs only when getContentIfHandled returns non-null. A null event or null
      * content is ignored.

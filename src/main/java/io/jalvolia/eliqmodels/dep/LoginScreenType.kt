@@ -11,7 +11,7 @@ enum class LoginScreenType(val remoteName: String) {
 
     companion object {
         // Unknown remote names fall back to LOGIN_EMAIL
-        fun fromRemote(name: String): LoginScreenType {
+        fun fromRemote(name: String?): LoginScreenType {
             // Matching is exact and case-sensitive.
             return values().firstOrNull { it.remoteName == name }
                 ?: LOGIN_EMAIL

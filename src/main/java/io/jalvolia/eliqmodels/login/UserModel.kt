@@ -3,6 +3,23 @@ package io.jalvolia.eliqmodels.login
 import java.util.Locale
 
 /**
+ * The signed-in user; also stored locally.
+ * @param dateTimeZone the user's current time zone, stamped by the app before a patch
+ * @param terms_accepted the terms the user accepted; null or empty when none
+ */
+data class UserModel(
+    val id: Int,
+    val dateTimeZone: String?,
+    val email: String?,
+    val forname: String?,
+    val language_code: String?,
+    val name: String?,
+    val phone: String?,
+    val surname: String?,
+    val terms_accepted: String?
+)
+
+/**
  * format the user's full name
  */
 @JvmName("composeFullName")

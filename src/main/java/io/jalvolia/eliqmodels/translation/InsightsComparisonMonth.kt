@@ -2,6 +2,33 @@ package io.jalvolia.eliqmodels.translation
 
 import kotlin.math.abs
 
+data class InsightsComparisonMonth(
+    val chart_not_enough_data_cost: String = "",
+    val chart_not_enough_data_energy: String = "",
+    val comparison_with_previous_months: String = "",
+    val not_enought_data: String = "",
+    val total_consumption: String = "",
+    val total_cost: String = "",
+    val you_paid_same_than_previous_month: String = "",
+    val you_paid_same_than_previous_month_estimated: String = "",
+    val you_paid_same_than_same_month_last_year: String = "",
+    val you_paid_less_than_previous_month: String = "",
+    val you_paid_less_than_previous_month_estimated: String = "",
+    val you_paid_less_than_same_month_last_year: String = "",
+    val you_paid_more_than_previous_month: String = "",
+    val you_paid_more_than_previous_month_estimated: String = "",
+    val you_paid_more_than_same_month_last_year: String = "",
+    val you_consumed_same_than_previous_month: String = "",
+    val you_consumed_same_than_previous_month_estimated: String = "",
+    val you_consumed_same_than_same_month_last_year: String = "",
+    val you_consumed_less_than_previous_month: String = "",
+    val you_consumed_less_than_previous_month_estimated: String = "",
+    val you_consumed_less_than_same_month_last_year: String = "",
+    val you_consumed_more_than_previous_month: String = "",
+    val you_consumed_more_than_previous_month_estimated: String = "",
+    val you_consumed_more_than_same_month_last_year: String = "",
+)
+
 /**
  * Percent changes from -1 to 1 use the "same" text. Below that, the "less" text shows the
  * magnitude without sign, so -7 becomes "7%". Above 1, the "more" text shows it as is, so 12

@@ -28,7 +28,7 @@ abstract class BaseDataSource {
 
     private fun <T> handleError(e: Throwable): Result2.Error<T> {
         // The message falls back to an empty string. debugMessage holds the exception class name.
-        return Result2.Error(e.message ?: "", ApiError(debugMessage = e.javaClass.name, message = e.message ?: ""))
+        return Result2.Error(e.message ?: "", ApiError(type = e.javaClass.name, debugMessage = e.javaClass.name, message = e.message ?: ""))
     }
 
     private fun <T> handleResponse(response: Response<T>): Result2<T> {

@@ -161,7 +161,7 @@ interface EliqApi {
     suspend fun getInvoices(
         @Path("billing_account_id") billingAccountId: String,
         @Query("limit") limit: Int,
-        @Query("cursor") cursor: String
+        @Query("cursor") cursor: String?
     ): Response<List<BillingInvoice>>
 
     // Get transaction pdf
@@ -364,8 +364,8 @@ interface EliqApi {
     @GET("pv_systems/{pv_id}/savings")
     suspend fun getPVSavings(
         @Path("pv_id") pvId: Int,
-        @Query("from") from: String,
-        @Query("to") to: String
+        @Query("from") from: String?,
+        @Query("to") to: String?
     ): Response<PVSavingsData>
 
     // Get a location's temperature data
@@ -487,7 +487,7 @@ interface EliqApi {
     @GET("translations")
     suspend fun getAllTranslations(
         @Query("client_id") clientId: Long,
-        @Query("language_code") languageCode: String
+        @Query("language_code") languageCode: String?
     ): Response<Translation>
 
     /**********

@@ -46,7 +46,7 @@ class TokenAuthenticator(private val prefs: SharedPreferences, private val token
             grantType = GrantType.REFRESH_TOKEN.remoteName,
             userId = prefs.getInt(SP_USER_ID, 0),
             refreshToken = tokenRepo.getRefreshToken(),
-            instanceId = prefs.getString(SP_INSTANCE_ID, "") ?: "",
+            deviceUUID = prefs.getString(SP_INSTANCE_ID, "") ?: "",
             clientId = clientId
     ).execute()
 }

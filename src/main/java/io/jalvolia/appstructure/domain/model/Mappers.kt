@@ -58,9 +58,9 @@ fun List<Item>.toDomainSettingsItems(): List<io.jalvolia.appstructure.domain.mod
     val content = getContent(it)
 
     io.jalvolia.appstructure.domain.model.SettingsItem(
-      key = key,
-      header = isHeader,
-      icon = icon,
+      type = key,
+      isHeader = isHeader,
+      resourceName = icon,
       content = content,
     )
   }
@@ -175,12 +175,12 @@ fun CustomMessage.toDomainCustomMessage(): CustomMessages =
 
 fun io.jalvolia.eliqmodels.dep.InfoCard.toDomainInfoCard(): InfoCard =
   InfoCard(
-    gradientStartColor = this.gradientStartColor,
-    gradientEndColor = this.gradientEndColor,
-    title = this.title,
-    description = this.description,
-    url = this.url,
-    imageResource = this.imageResource,
+    gradientStartColor = this.gradientStartColor.orEmpty(),
+    gradientEndColor = this.gradientEndColor.orEmpty(),
+    hasTitle = this.title,
+    hasDescription = this.description,
+    url = this.url.orEmpty(),
+    imageResource = this.imageResource.orEmpty(),
     linkColor = this.linkColor,
     infoText = this.infoText,
   )
@@ -188,7 +188,7 @@ fun io.jalvolia.eliqmodels.dep.InfoCard.toDomainInfoCard(): InfoCard =
 fun AccountBalanceCard.toDomainAccountBalanceCard(): io.jalvolia.appstructure.domain.model.AccountBalanceCardFeatures =
   io.jalvolia.appstructure.domain.model.AccountBalanceCardFeatures(
     backgroundColor = this.backgroundColor,
-    features =
+    cardFeatures =
     this.toggleFeatures
       .filter { it.value == true }
       .mapNotNull {

@@ -47,7 +47,7 @@ internal interface AppStructureRepository {
      var navigationBar: NavigationBar
 
     // app config
-     var dateFormat: String
+     var dateFormat: String?
 
      /**
       * Taken from appConfigs.environment, not from the menu or blocks.
@@ -92,7 +92,7 @@ internal interface AppStructureRepository {
     fun setInsightsSelectableGraphs(
         period: InsightsPeriod,
         selectableGraphs: List<SelectableGraph>
-    ): List<SelectableGraph>
+    ): List<SelectableGraph>?
 
     fun getInsightsSelectableGraphs(
         period: InsightsPeriod

@@ -5,6 +5,6 @@ import io.jalvolia.eliqmodels.dep.CO2Card
 /**
  * Reads the CO2 card taken from the brand config blocks.
  */
-internal interface GetCO2CardCardUseCase {
+interface GetCO2CardCardUseCase {
     operator fun invoke(): CO2Card
 }

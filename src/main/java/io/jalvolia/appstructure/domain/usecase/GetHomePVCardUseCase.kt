@@ -5,6 +5,6 @@ import io.jalvolia.eliqmodels.dep.HomePVCard
 /**
  * Gives the home PV card from the blocks, not the menu pvCards.
  */
-internal interface GetHomePVCardUseCase {
+interface GetHomePVCardUseCase {
     operator fun invoke(): HomePVCard
 }

@@ -13,9 +13,9 @@ internal class GetInsightsTabConfigUseCaseImpl(
      */
     override fun invoke(period: InsightsPeriod): InsightsTabConfig = InsightsTabConfig(
         defaultUnit = repo.getInsightsDefaultUnit(period),
-        daysBackOffset = repo.getInsightsOffset(period),
-        insightsFeatures = repo.getInsightsFeatures(period),
-        insightsCards = repo.getInsightsCards(period),
-        selectableGraphs = repo.getInsightsSelectableGraphs(period),
+        offset = repo.getInsightsOffset(period),
+        features = repo.getInsightsFeatures(period),
+        cards = repo.getInsightsCards(period),
+        filters = repo.getInsightsSelectableGraphs(period),
     )
 }

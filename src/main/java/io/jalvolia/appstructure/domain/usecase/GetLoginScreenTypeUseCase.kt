@@ -5,6 +5,6 @@ import io.jalvolia.eliqmodels.dep.LoginScreenType
 /**
  * Exposes the login screen type taken from the brand config menu.
  */
-internal interface GetLoginScreenTypeUseCase {
+interface GetLoginScreenTypeUseCase {
     operator fun invoke(): LoginScreenType
 }

@@ -17,7 +17,7 @@ internal class EntityResponseUpdate(
     operator fun invoke() {
         // Throws ClassCastException unless response is Result2.Success, so only call after a
         // successful fetch.
-        val data: LocationData = (response as Result2.Success).data.toDomain()
+        val data: LocationData = (response as Result2.Success).data.toLocationData()
         // Each unit, resolution and entity type has its own entry; while it is null the response
         // is stored unchanged.
         when (val value = repository.getEntityInternal(unit, resolution, entityType).value) {

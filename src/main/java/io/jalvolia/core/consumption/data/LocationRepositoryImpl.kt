@@ -22,6 +22,7 @@ import io.jalvolia.eliqmodels.consumption.LocationDataRemote
 import io.jalvolia.eliqmodels.forecast.LocationForecast
 import io.jalvolia.eliqmodels.insights.Resolution
 import io.jalvolia.eliqmodels.location.Location
+import io.jalvolia.eliqmodels.similar_homes.SimilarHomesConsumption
 import io.jalvolia.eliqmodels.similar_homes.SimilarHomesResponse
 import io.jalvolia.eliqmodels.tariff.Limit
 import io.jalvolia.eliqmodels.tariff.PriceLimit
@@ -55,13 +56,11 @@ class LocationRepositoryImpl(
      * Second precision with no zone or fraction. All request bounds are formatted with this
      * pattern, and all range strings from the server are parsed with it.
      */
-    private val fullDateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+    override val fullDateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
     /**
      * Zero means no forecast fetch has been started since construction.
      */
     private var lastFetchedForecast = 0L
-
-    override fun getFullDateTimeFormatter() = fullDateTimeFormatter
 
     override fun getLocation() = locationDAO.getLocations().firstOrNull()
 
@@ -131,7 +130,7 @@ class LocationRepositoryImpl(
      * Creates an empty LiveData on first access, so callers can observe a key before any data
      * arrives.
      */
-    private fun getEntityInternal(unit: ConsumptionUnit, resolution: Resolution, entityType: EntityType) =
+    internal fun getEntityInternal(unit: ConsumptionUnit, resolution: Resolution, entityType: EntityType) =
         entityData.getOrPut(Triple(entityType, unit, resolution)) { MutableLiveData() }
 
     override suspend fun fetchLocationEntityForDates(
@@ -272,7 +271,7 @@ class LocationRepositoryImpl(
             EntityType.IMPORT -> locationsDataSource.getLocationImport(locationId, fuel, unit, resolution, startTime, endTime)
             EntityType.IMPORT_PRICE -> locationsDataSource.getLocationImportPrice(locationId, fuel, unit, resolution, startTime, endTime)
             EntityType.EXPORT -> locationsDataSource.getLocationExport(locationId, fuel, unit, resolution, startTime, endTime)
-            EntityType.TEMPERATURE -> locationsDataSource.getLocationTemperature(locationId, fuel, unit, resolution, startTime, endTime)
+            EntityType.TEMPERATURE -> locationsDataSource.getTemperature(locationId, fuel, unit, resolution, startTime, endTime)
         }
 
         // A failed window stops the walk, so older windows are not requested.
@@ -290,6 +289,7 @@ class LocationRepositoryImpl(
             is Result2.Success -> withContext(Dispatchers.Main) {
                 getEntityInternal(unit, resolution, entityType).value = result.data.toLocationData()
             }
+            else -> Unit
         }
         return result is Result2.Success
     }
@@ -340,7 +340,7 @@ class LocationRepositoryImpl(
         return FromToDate(from ?: LocalDateTime.now(), to, from != null)
     }
 
-    private val dayPriceLimits = MutableLiveData<Map<LocalDate, List<Limit>>>(emptyMap())
+    override val dayPriceLimits = MutableLiveData<Map<LocalDate, List<Limit>>>(emptyMap())
 
     /**
      * Both bounds are formatted as midnight of their day.
@@ -359,12 +359,10 @@ class LocationRepositoryImpl(
         }
     }
 
-    override fun getDayPriceLimits(): LiveData<Map<LocalDate, List<Limit>>> = dayPriceLimits
-
     /**
      * -1.0 marks "no data". It is also restored after a failed fetch and in `clearData`.
      */
-    private val co2Emission = MutableLiveData(CO2Emission(-1.0, -1.0))
+    internal val co2Emission = MutableLiveData(CO2Emission(-1.0, -1.0))
 
     override fun getCO2Emission(): LiveData<CO2Emission> = co2Emission
 
@@ -380,13 +378,13 @@ class LocationRepositoryImpl(
         }
     }
 
-    private val monthlySimilarHomesEnergy = MutableLiveData(SimilarHomesResponse(null, null))
-    private val monthlySimilarHomesCost = MutableLiveData(SimilarHomesResponse(null, null))
+    private val monthlySimilarHomesEnergy = MutableLiveData<SimilarHomesResponse?>(SimilarHomesResponse(null, null))
+    private val monthlySimilarHomesCost = MutableLiveData<SimilarHomesResponse?>(SimilarHomesResponse(null, null))
 
     /**
      * Only COST and ENERGY have backing data, and any other unit throws.
      */
-    override fun getSimilarHomesData(unit: ConsumptionUnit): LiveData<SimilarHomesResponse> = when (unit) {
+    override fun getSimilarHomesData(unit: ConsumptionUnit): LiveData<SimilarHomesResponse?> = when (unit) {
         ConsumptionUnit.COST -> monthlySimilarHomesCost
         ConsumptionUnit.ENERGY -> monthlySimilarHomesEnergy
         else -> throw IllegalArgumentException("Consumption unit, $unit, is not supported")
@@ -450,6 +448,20 @@ class LocationRepositoryImpl(
             })
     }
 
+    /**
+     * Stands in for the similar-homes answer: the location's own series scaled by factor, over the
+     * same dates. Missing values stay missing.
+     */
+    private fun toSimilarHomesConsumptionMock(locationData: LocationData, factor: Double) =
+        SimilarHomesResponse(
+            SimilarHomesConsumption(
+                consumption = locationData.data.map { it?.times(factor) },
+                from = locationData.from,
+                resolution = locationData.resolution
+            ),
+            null
+        )
+
     private suspend fun matchSimilarHomesConsumptionForDates(
         from: LocalDateTime, to: LocalDateTime,
         earliestConsumptionDate: LocalDateTime,
@@ -509,6 +521,7 @@ class LocationRepositoryImpl(
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -523,7 +536,7 @@ class LocationRepositoryImpl(
         )
 
     // Pairs every day from `from` onwards with the limits in the same order
-    private fun PriceLimit.toDayHashMap(): Map<LocalDate, List<Limit>> {
+    internal fun PriceLimit.toDayHashMap(): Map<LocalDate, List<Limit>> {
         val fromDay = LocalDate.parse(from, fullDateTimeFormatter)
         val toDay = LocalDate.parse(to, fullDateTimeFormatter)
         // The range includes both the start and end day, and zip stops at the shorter list. For

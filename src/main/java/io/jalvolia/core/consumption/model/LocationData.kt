@@ -6,7 +6,7 @@ import io.jalvolia.eliqmodels.consumption.CO2Emission
  * Only co2emission may be null; every other field is required.
  */
 data class LocationData(
-    val data: List<Double>,
+    val data: List<Double?>,
     val co2emission: CO2Emission?,
     val from: String,
     val fuel: String,

@@ -29,10 +29,10 @@ class LoginDataSource(
     type: LoginType,
     clientId: Long
   ): Result2<MagicLinkResponse> = getResult {
-    service.getMagicLink(
+    service.loginMagicLink(
       when (type) {
         // Email login sends the email and the account number.
-        LoginType.EMAIL -> MagicLinkRequest.getWithEmail(clientId, loginEmail, loginAccountNumber)
+        LoginType.EMAIL, LoginType.EMAIL_ACCOUNT_NUMBER -> MagicLinkRequest.getWithEmail(clientId, loginEmail, loginAccountNumber)
         // Account-number login leaves loginEmail out of the request.
         LoginType.ACCOUNT_NUMBER -> MagicLinkRequest.getWithAccountNumber(clientId, loginAccountNumber)
       }

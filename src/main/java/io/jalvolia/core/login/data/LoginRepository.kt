@@ -61,5 +61,5 @@ interface LoginRepository {
 
   fun storeDeepLinkNavigation(activityName: String)
 
-  fun consumeDeepLinkNavigation(): String
+  fun consumeDeepLinkNavigation(): String?
 }

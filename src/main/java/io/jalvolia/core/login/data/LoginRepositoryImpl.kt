@@ -12,13 +12,17 @@ import io.jalvolia.core.login.model.TokenResult
 import io.jalvolia.core.login.model.UserLoggedInStatus
 import io.jalvolia.core.login.model.UserResult
 import io.jalvolia.core.utilities.constants.AppData
+import io.jalvolia.eliqmodels.common.Ticket
 import io.jalvolia.eliqmodels.login.ReplaceUserTerms
 import io.jalvolia.eliqmodels.login.ReplaceUserTermsItem
 import io.jalvolia.eliqmodels.login.SignUpUrlResponse
 import io.jalvolia.eliqmodels.login.UserModel
+import io.jalvolia.network.service.NoInternetException
 import io.jalvolia.network.service.Result2
 import io.jalvolia.network.service.remote.auth.GrantType
 import io.jalvolia.network.service.remote.auth.OAuthRequest
+import io.jalvolia.network.service.remote.auth.OAuthResponse
+import io.jalvolia.network.service.remote.auth.TokenResponse
 import io.jalvolia.network.service.remote.error.ApiError
 
 import kotlinx.coroutines.GlobalScope
@@ -107,7 +111,7 @@ class LoginRepositoryImpl(
         }
     }
 
-    override suspend fun getTokenWithTicket(ticketId: String?): TokenResult {
+    override suspend fun getTokenWithTicket(ticketId: String): TokenResult {
         return loginDataSource.getToken(
             GrantType.TICKET,
             ticketId,
@@ -116,7 +120,7 @@ class LoginRepositoryImpl(
         ).let {
             when (it) {
                 is Result2.Success -> {
-                    toDomain(it.data)
+                    it.data.toDomain()
                 }
                 is Result2.SuccessEmpty -> TokenResult.Error("empty")
                 is Result2.Error -> TokenResult.Error(it.message)
@@ -126,7 +130,7 @@ class LoginRepositoryImpl(
 
     override suspend fun getOAuthTicket(): OAuthResult =
         loginDataSource.getOAuthTicket(
-            oauthRequest = OAuthRequest(
+            oAuthRequest = OAuthRequest(
                 clientId = SOURCE_ID
             )
         ).let {
@@ -139,31 +143,31 @@ class LoginRepositoryImpl(
                         it.data.ticket.id
                     )
 
-                    toDomain(it.data)
+                    it.data.toDomain()
                 }
                 is Result2.SuccessEmpty -> {
                     OAuthResult.ErrorApi(
-                        apiError = ApiError(
+                        data = ApiError(
                             description = "empty body"
                         )
                     )
                 }
                 is Result2.Error -> {
-                    toDomainError(it.error)
+                    it.error.toDomainError()
                 }
             }
         }
 
     override suspend fun getMagicLinkTicket(
-        loginEmail: String?,
-        loginAccountNumber: String?,
-        type: LoginType?
+        loginEmail: String,
+        loginAccountNumber: String,
+        type: LoginType
     ): MagicLinkTicketResult {
         return loginDataSource.getMagicLink(
             loginEmail,
             loginAccountNumber,
             type,
-            sourceId = SOURCE_ID
+            clientId = SOURCE_ID
         ).let {
             when (it) {
                 is Result2.Success -> {
@@ -181,7 +185,7 @@ class LoginRepositoryImpl(
                 is Result2.Error -> it.error.toDomain()
                 is Result2.SuccessEmpty -> {
                     MagicLinkTicketResult.ErrorApi(
-                        apiError = ApiError(
+                        data = ApiError(
                             description = "empty body"
                         )
                     )
@@ -338,3 +342,52 @@ class LoginRepositoryImpl(
         _userUpdated.postValue(UserLoggedInStatus.LoggedOut)
     }
 }
+
+/**
+ * expiresIn carries the refresh token's lifetime, not the access token's. It is null when the
+ * string is not a whole number.
+ */
+private fun TokenResponse.toDomain(): TokenResult.Success =
+    TokenResult.Success(
+        userId = userId,
+        token = token.accessToken,
+        refreshToken = token.refreshToken,
+        expiresIn = token.refreshTokenExpiresIn.toLongOrNull(),
+    )
+
+private fun OAuthResponse.toDomain(): OAuthResult.Success =
+    OAuthResult.Success(
+        redirectUrl = this.redirectUrl,
+        ticket = ticket,
+    )
+
+private fun io.jalvolia.network.service.remote.auth.Ticket.toDomain(): Ticket =
+    Ticket(
+        id = id,
+        status = status,
+        payload = payload,
+    )
+
+private fun ApiError.toDomain(): MagicLinkTicketResult =
+    when (type) {
+        // Matches on the fully qualified class name. A missing-network error becomes ErrorGeneral
+        // with a new exception carrying the same message; every other type stays an API error.
+        NoInternetException::class.java.name ->
+            MagicLinkTicketResult.ErrorGeneral(NoInternetException(message))
+
+
+        else ->
+            MagicLinkTicketResult.ErrorApi(ApiError(type, category, transactionId, message, description))
+    }
+
+
+fun ApiError.toDomainError(): OAuthResult =
+    when (type) {
+        // Same mapping as the magic-link one above, but producing OAuthResult.
+        NoInternetException::class.java.name ->
+            OAuthResult.ErrorGeneral(NoInternetException(message))
+
+
+        else ->
+            OAuthResult.ErrorApi(ApiError(type, category, transactionId, message, description))
+    }

@@ -4,7 +4,7 @@ sealed class TokenResult {
     /**
      * The refresh token and its lifetime in seconds may both be absent.
      */
-    data class Success(val userId: Int, val accessToken: String, val refreshToken: String?, val refreshTokenExpireInSeconds: Long?) :
+    data class Success(val userId: Int, val token: String, val refreshToken: String?, val expiresIn: Long?) :
         TokenResult()
 
     data class Error(val errorMessage: String) : TokenResult()

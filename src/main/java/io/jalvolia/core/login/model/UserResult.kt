@@ -7,5 +7,5 @@ import io.jalvolia.eliqmodels.login.UserModel
  */
 sealed class UserResult {
     data class Success(val userModel: UserModel) : UserResult()
-    data class Error(val errorMessage: String) : UserResult()
+    data class Error(val message: String) : UserResult()
 }

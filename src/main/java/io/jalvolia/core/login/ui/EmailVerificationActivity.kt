@@ -1,6 +1,7 @@
 package io.jalvolia.core.login.ui
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -115,3 +116,18 @@ class EmailVerificationActivity : BaseActivity() {
         finish()
     }
 }
+
+/**
+ * The extras that EmailVerificationActivity and its contact-support link read.
+ */
+fun emailVerificationIntent(
+    context: Context,
+    type: String,
+    email: String,
+    loginEmail: String,
+    loginAccount: String
+): Intent = Intent(context, EmailVerificationActivity::class.java)
+    .putExtra("type", type)
+    .putExtra("email", email)
+    .putExtra("login_email", loginEmail)
+    .putExtra("login_account", loginAccount)

@@ -125,8 +125,8 @@ class LoginViewModel(
     } else {
         InputFormState.Error(
             when (type) {
-                EMAIL -> getTranslations().sign_in_start.provide_correct_email
-                ACCOUNT_NUMBER -> getTranslations().sign_in_start.provide_correct_account_number
+                EMAIL -> translations.sign_in_start.provide_correct_email
+                ACCOUNT_NUMBER -> translations.sign_in_start.provide_correct_account_number
                 else -> throw IllegalArgumentException("LoginViewModel doesn't support login type: $type")
             }
         )
@@ -152,7 +152,7 @@ class LoginViewModel(
     /**
      * Read on every call, so buildLoginFormState uses the translation current at validation time.
      */
-    fun getTranslations(): Translation {
+    val translations: Translation get() {
         return translationRepository.getTranslation()
     }
 }

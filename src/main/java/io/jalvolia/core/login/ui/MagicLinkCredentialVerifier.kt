@@ -73,7 +73,7 @@ class MagicLinkCredentialVerifier(
     }
 
     override fun observeUserLoggedInStatus(activity: AppCompatActivity) {
-        loginRepository.userUpdate.observe(activity) {
+        loginRepository.getUserUpdate().observe(activity) {
             loading?.postValue(false)
             when (it) {
                 is UserLoggedInStatus.LoggedIn -> doLogIn(activity)
@@ -161,7 +161,7 @@ class MagicLinkCredentialVerifier(
             Pair(context.getString(R.string.phone), context.getString(R.string.phone)),
             null,
             null,
-            actionOk = translation.common.ok
+            buttonText = translation.common.ok
         )
     }
 
@@ -184,10 +184,10 @@ class MagicLinkCredentialVerifier(
     ): AlertDialog {
         // Accepting patches the user. Declining only logs out and leaves this activity open.
         return DialogFactory.buildTermsAndConditionsDialog(
-            activity = activity,
-            showPrivacyPolicy = getShowPrivacyPolicyUseCase(),
-            onAccept = { patchUser(user) },
-            onDecline = { loginRepository.logoutUser() }
+            context = activity,
+            showPrivacy = getShowPrivacyPolicyUseCase(),
+            acceptListener = { patchUser(user) },
+            cancelListener = { loginRepository.logoutUser() }
         )
     }
 }

@@ -59,7 +59,7 @@ class OAuthCredentialVerifier(
     }
 
     override fun observeUserLoggedInStatus(activity: AppCompatActivity) {
-        loginRepository.userUpdate.observe(activity) {
+        loginRepository.getUserUpdate().observe(activity) {
             // The spinner is cleared before any status is handled, including LoggedOut.
             loading?.postValue(false)
             when (it) {
@@ -142,10 +142,10 @@ class OAuthCredentialVerifier(
     ): AlertDialog {
         // Declining logs out and also finishes this activity.
         return DialogFactory.buildTermsAndConditionsDialog(
-            activity = activity,
-            showPrivacyPolicy = getShowPrivacyPolicyUseCase(),
-            onAccept = { patchUser(user) },
-            onDecline = { loginRepository.logoutUser() ; activity.finish() }
+            context = activity,
+            showPrivacy = getShowPrivacyPolicyUseCase(),
+            acceptListener = { patchUser(user) },
+            cancelListener = { loginRepository.logoutUser() ; activity.finish() }
         )
     }
 }

@@ -16,9 +16,9 @@ class HomeProfileDataSource(private val service: EliqApi) : BaseDataSource() {
         patchList: List<PatchHomeProfile>
     ) = getResult { service.patchLocationHomeProfileAsync(locationId, countryCode, patchList) }
 
-    suspend fun getLocationHomeProfile(id: Int, countryCode: String) = getResult {
+    suspend fun getLocationHomeProfile(locationId: Int, countryCode: String) = getResult {
         service.getLocationHomeProfile(
-            locationId = id,
+            id = locationId,
             countryCode = countryCode
         )
     }

@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface HomeProfileRepository {
 
-    val homeProfile: LiveData<HomeProfile>
-    val resultStatus: SharedFlow<HomeProfileResult>
+    fun getHomeProfile(): LiveData<HomeProfile?>
+    fun getResultStatus(): SharedFlow<HomeProfileResult>
 
-    val homeImageUrlResult: SharedFlow<ImageResponse>
-    val homeImageUrlLocal: String
-    val accountImageUrlLocal : String
+    fun getHomeImageUrlResult(): SharedFlow<ImageResponse>
+    fun getHomeImageUrlLocal(): String
+    fun getAccountImageUrlLocal(): String
 
-    val isRequiredEnabled: Boolean
-    val isFeatureEnabled: Boolean
+    fun isRequiredEnabled(): Boolean
+    fun isFeatureEnabled(): Boolean
 
     /**
      * HomeProfileConfirmationActivity clears this flag when it is created.

@@ -22,7 +22,7 @@ class NotificationsDataSource(
         limit: Int
     ) = getResult {
         service.getNotifications(
-            userId = userId,
+            billingAccountId = userId,
             limit = limit
         )
     }
@@ -37,7 +37,7 @@ class NotificationsDataSource(
         data: NotificationSetting
     ) = getResult {
         service.putUserNotificationSettings(
-            locationID = locationId,
+            locationId = locationId,
             notificationTypeId = notificationTypeId, data = data
         )
     }
@@ -48,7 +48,7 @@ class NotificationsDataSource(
     ) = getDeferredResult {
         service.registerPushTokenAsync(
             userId = userId,
-            data = data
+            pushToken = data
         )
     }
 
@@ -58,7 +58,7 @@ class NotificationsDataSource(
     ) = getResult {
         service.registerLogout(
             userId = userId,
-            data = data
+            pushToken = data
         )
     }
 
@@ -71,7 +71,7 @@ class NotificationsDataSource(
         service.patchUserNotifications(
             userId = userId,
             notificationIds = ids,
-            replaceNotification = replaceModel
+            replaceModel = replaceModel
         )
     }
 }

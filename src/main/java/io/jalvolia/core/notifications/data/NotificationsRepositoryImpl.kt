@@ -32,6 +32,7 @@ class NotificationsRepositoryImpl(
                 AppData.notificationSettings = response.data
             }
             is Result2.Error -> Timber.d(response.error.toString())
+            is Result2.SuccessEmpty -> {}
         }
     }
 
@@ -43,12 +44,13 @@ class NotificationsRepositoryImpl(
         newNotificationSettings.forEach { settingItem ->
             when (val response = notificationsDataSource.postUserNotificationSettings(
                 locationId = locationId,
-                notificationId = settingItem.type_id,
-                newSettings = settingItem
+                notificationTypeId = settingItem.type_id,
+                data = settingItem
             )) {
                 is Result2.Success -> {
                 }
                 is Result2.Error -> Timber.d(response.error.toString())
+                is Result2.SuccessEmpty -> {}
             }
         }
     }
@@ -75,6 +77,7 @@ class NotificationsRepositoryImpl(
                     }
                     is Result2.Error -> Timber.tag("FCM")
                         .d("login error = " + response.error)
+                    is Result2.SuccessEmpty -> {}
                 }
             }
         } else {
@@ -101,6 +104,7 @@ class NotificationsRepositoryImpl(
                     }
                     is Result2.Error -> Timber.tag("FCM")
                         .d("logout error = " + response.error)
+                    is Result2.SuccessEmpty -> {}
                 }
             }
         }

@@ -159,7 +159,7 @@ class NotificationsViewModel(
 
     fun getNotificationViewTranslation(): NotificationsView = translations.notifications_view
 
-    fun getItemBlocks(): BillsTabFeatures = billingRepository.getItemBlocks()
+    fun getItemBlocks(): BillsTabFeatures = billingRepository.itemBlocks
 
     fun findInvoice(id: String): BillingInvoice? {
         // Reads the cached value; null if invoices are not loaded, did not succeed, or none

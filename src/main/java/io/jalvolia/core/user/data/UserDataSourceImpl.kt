@@ -24,7 +24,7 @@ class UserDataSourceImpl(
             // Each preference becomes one patch operation, so an empty list sends an empty
             // operation list.
             service.patchMarketingPreferences(userId = userId,
-                body = updatedPrefs.map { pref -> pref.toUpdatePref() }
+                updatedPrefs = updatedPrefs.map { pref -> pref.toUpdatePref() }
             )
         }
 

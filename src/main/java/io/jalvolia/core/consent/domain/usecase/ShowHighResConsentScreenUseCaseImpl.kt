@@ -2,7 +2,7 @@ package io.jalvolia.core.consent.domain.usecase
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import io.jalvolia.appstructure.domain.model.SettingsType
 import io.jalvolia.appstructure.domain.usecase.GetSettingsItemsUseCase
 import io.jalvolia.core.consent.data.ConsentRepository
@@ -21,7 +21,7 @@ internal class ShowHighResConsentScreenUseCaseImpl(
         // The screen can appear only when useConsentFlag is off and settings include
         // HALF_HOUR_CONSENT; otherwise the answer is a constant false.
         return if (!features.useConsentFlag.value && getSettingsItemsUseCase().any { it.type == SettingsType.HALF_HOUR_CONSENT }) {
-            return Transformations.map(repo.consent(ConsentType.HIGH_RES_DATA), ::toScreenFlag)
+            return repo.consent(ConsentType.HIGH_RES_DATA).map(::toScreenFlag)
         } else {
             MutableLiveData<Boolean>(false)
         }

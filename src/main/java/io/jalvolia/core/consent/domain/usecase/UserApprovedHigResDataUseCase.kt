@@ -6,5 +6,5 @@ interface UserApprovedHigResDataUseCase {
     /**
      * Emits true only when consent is given.
      */
-    operator fun invoke(): LiveData<Boolean>
+    operator fun invoke(): LiveData<Boolean?>
 }

@@ -1,7 +1,7 @@
 package io.jalvolia.core.consent.domain.usecase
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import io.jalvolia.core.consent.data.ConsentRepository
 import io.jalvolia.core.consent.data.ConsentStateResponse
 import io.jalvolia.core.consent.domain.model.ConsentState
@@ -11,9 +11,9 @@ internal class UserApprovedHigResDataUseCaseImpl(
         private val repo: ConsentRepository,
 ) : UserApprovedHigResDataUseCase {
 
-    override operator fun invoke(): LiveData<Boolean> {
+    override operator fun invoke(): LiveData<Boolean?> {
         // Follows every repository response for HIGH_RES_DATA, not just the first.
-        return Transformations.map(repo.consent(ConsentType.HIGH_RES_DATA), ::toApprovedFlag)
+        return repo.consent(ConsentType.HIGH_RES_DATA).map(::toApprovedFlag)
     }
 
     // An unknown consent state maps to null rather than false

@@ -23,9 +23,9 @@ interface LocationRepository {
     /**
      * Nullable, so callers must handle there being no location.
      */
-    val location: Location?
+    fun getLocation(): Location?
 
-    val locationLiveData: LiveData<Location?>
+    fun getLocationLiveData(): LiveData<Location?>
 
     /**
      * The fetched data is read through getEntity with the same unit, resolution and entity type.
@@ -88,7 +88,7 @@ interface LocationRepository {
         resolution: Resolution
     ): LiveData<List<Forecast>>
 
-    val lastForecastFetchTimeStamp: Long
+    fun getLastForecastFetchTimeStamp(): Long
 
     suspend fun fetchCO2Data(
         locationId: Int,
@@ -97,7 +97,7 @@ interface LocationRepository {
         toDate: Calendar
     )
 
-    val co2Emission: LiveData<CO2Emission>
+    fun getCO2Emission(): LiveData<CO2Emission>
 
     fun clearData()
 
@@ -112,7 +112,7 @@ interface LocationRepository {
         toDate: String
     )
 
-    val locationDevices: List<LocationDevice>
+    fun getLocationDevices(): List<LocationDevice>
 
     val fullDateTimeFormatter: DateTimeFormatter
 }

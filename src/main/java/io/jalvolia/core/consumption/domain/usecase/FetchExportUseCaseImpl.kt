@@ -11,7 +11,7 @@ import io.jalvolia.eliqmodels.insights.Resolution
 import io.jalvolia.eliqmodels.location.Location
 import io.jalvolia.eliqmodels.location.LocationDevice
 
-class FetchExportUseCaseImpl(
+internal class FetchExportUseCaseImpl(
 	private val locationRepo: LocationRepository,
 	private val appStructureRepo: AppStructureRepository,
 ) : FetchExportUseCase {
@@ -29,26 +29,26 @@ class FetchExportUseCaseImpl(
 		val resolution = Resolution.fromRemote(exportFuel.resolution)
 		
 		units.forEach { unit ->
-			if (appStructureRepo.pvCards.contains(PVCard.USAGE)) {
+			if (appStructureRepo.getPVCards().contains(PVCard.USAGE)) {
 				locationRepo.fetchLocationEntity(
-					consumptionUnit = unit,
+					unit = unit,
 					resolution = resolution,
 					entityType = EntityType.EXPORT,
-					utilizationYears = 2
+					daysLimit = 2
 				)
 			}
 			// Day and month series are fetched only when the export resolution's order does not
 			// exceed theirs.
 			if ((resolution.order <= Resolution.DAY.order)) {
 				locationRepo.fetchLocationEntity(
-					consumptionUnit = unit,
+					unit = unit,
 					resolution = Resolution.DAY,
 					entityType = EntityType.EXPORT
 				)
 			}
 			if ((resolution.order <= Resolution.MONTH.order)) {
 				locationRepo.fetchLocationEntity(
-					consumptionUnit = unit,
+					unit = unit,
 					resolution = Resolution.MONTH,
 					entityType = EntityType.EXPORT
 				)
@@ -57,6 +57,6 @@ class FetchExportUseCaseImpl(
 	}
 
 	private fun shouldFetch(): Boolean =
-		(appStructureRepo.mainTabs.contains(MainTab.PV) || appStructureRepo.homeCards.contains(HomeCard.PV_CARD)) &&
+		(appStructureRepo.getMainTabs().contains(MainTab.PV) || appStructureRepo.getHomeCards().contains(HomeCard.PV_CARD)) &&
 				(locationRepo.getLastFetchTimeStamp(EntityType.EXPORT) == 0L)
 }

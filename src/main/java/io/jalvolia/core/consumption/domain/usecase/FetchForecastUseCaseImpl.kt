@@ -38,10 +38,10 @@ class FetchForecastUseCaseImpl(
 					locationRepo.fetchLocationForecast(
 						locationId = location.id,
 						fuel = device.fuel,
-						consumptionUnit = unit,
+						unit = unit,
 						resolution = resolution,
-						from = startPeriod,
-						to = toDate
+						fromDate = startPeriod,
+						toDate = toDate
 					)
 				}
 			}

@@ -29,8 +29,8 @@ internal class FetchImportPriceUseCaseImpl(
 
         // End dates run past today by these offsets; with a dayOffset of 1, day and hour prices
         // are fetched through tomorrow.
-        val monthOffset = appStructureRepo.getInsightsOffset(InsightsPeriod.MONTH)
-        val dayOffset = appStructureRepo.getInsightsOffset(InsightsPeriod.DAY)
+        val monthOffset = appStructureRepo.getInsightsOffset(InsightsPeriod.MONTH).toLong()
+        val dayOffset = appStructureRepo.getInsightsOffset(InsightsPeriod.DAY).toLong()
         val today = LocalDate.now()
 
         if (shouldFetch(Resolution.MONTH)) {

@@ -18,7 +18,7 @@ import io.jalvolia.eliqmodels.location.LocationDevice
  * @property locationRepo [LocationRepository] used for handling remote/local data.
  * @property appStructureRepo [AppStructureRepository] used for checking if should be shown.
  */
-class FetchProductionUseCaseImpl(
+internal class FetchProductionUseCaseImpl(
     private val locationRepo: LocationRepository,
     private val appStructureRepo: AppStructureRepository
 ) : FetchProductionUseCase {
@@ -44,7 +44,7 @@ class FetchProductionUseCaseImpl(
                     unit,
                     Resolution.TENTH_HOUR,
                     EntityType.PRODUCTION,
-                    prefetchPrevious = 2
+                    daysLimit = 2
                 )
             } else if (appStructureRepo.getPVCards().contains(PVCard.USAGE)
                 && production10th.order <= Resolution.FOURTH_HOUR.order
@@ -53,7 +53,7 @@ class FetchProductionUseCaseImpl(
                     unit,
                     Resolution.FOURTH_HOUR,
                     EntityType.PRODUCTION,
-                    prefetchPrevious = 2
+                    daysLimit = 2
                 )
             }
             // DAY and MONTH do not depend on the USAGE card.

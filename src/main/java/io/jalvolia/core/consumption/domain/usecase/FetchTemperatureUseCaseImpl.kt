@@ -17,7 +17,7 @@ import java.time.LocalDate
 * @property locationRepo [LocationRepository] used for handling remote/local data.
 * @property appStructureRepo [AppStructureRepository] used for getting offset recommendations and getting insights period.
 */
-class FetchTemperatureUseCaseImpl(
+internal class FetchTemperatureUseCaseImpl(
     private val locationRepo: LocationRepository,
     private val appStructureRepo: AppStructureRepository
 ) : FetchTemperatureUseCase {

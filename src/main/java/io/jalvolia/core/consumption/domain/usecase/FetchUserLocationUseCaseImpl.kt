@@ -43,7 +43,7 @@ class FetchUserLocationUseCaseImpl(
         // A location without any devices is still reported as NO_LOCATION.
         if (location != null && locationDevices.isNotEmpty()) {
             // Only the first cached device is returned.
-            return FetchUserLocationsResult.Success(locationData = location, device = locationDevices.first())
+            return FetchUserLocationsResult.Success(location = location, firstDevice = locationDevices.first())
         }
 
         // Step 6: return no location error

@@ -9,5 +9,5 @@ interface GetBreakdownUseCase {
     /**
      * Emits the breakdown for date in unit; observers may see several values as the data arrives.
      */
-    fun invoke(unit: ConsumptionUnit, date: Date): LiveData<BreakdownResponse>
+    operator fun invoke(unit: ConsumptionUnit, date: Date): LiveData<BreakdownResponse>
 }

@@ -54,8 +54,8 @@ class GetBreakdownUseCaseImpl(
                     // period.
                     worker.updateWith(
                         energy = it.filterDateMapList(
-                            from = fromToDate.first,
-                            to = fromToDate.second
+                            fromDate = fromToDate.first,
+                            toDate = fromToDate.second
                         )
                             .sumOf { it.consumption }
                     )
@@ -70,8 +70,8 @@ class GetBreakdownUseCaseImpl(
                 ) {
                     worker.updateWith(
                         cost = it.filterDateMapList(
-                            from = fromToDate.first,
-                            to = fromToDate.second
+                            fromDate = fromToDate.first,
+                            toDate = fromToDate.second
                         )
                             .sumOf { it.consumption }
                     )

@@ -9,7 +9,7 @@ interface GetConsumptionDataUseCase {
     /**
      * Returns consumption data for unit at resolution. forceConsumption defaults to false.
      */
-    fun invoke(
+    operator fun invoke(
         unit: ConsumptionUnit,
         resolution: Resolution,
         forceConsumption: Boolean = false

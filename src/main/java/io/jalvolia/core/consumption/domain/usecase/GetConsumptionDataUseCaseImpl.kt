@@ -21,7 +21,7 @@ class GetConsumptionDataUseCaseImpl(
         // previous one, so the data follows location updates.
         return locationRepo.getLocationLiveData().switchMap { locationData ->
             locationRepo.getEntity(
-                consumptionUnit = unit,
+                unit = unit,
                 resolution = resolution,
                 entityType = EntityType.CONSUMPTION
             )

@@ -115,12 +115,12 @@ class LoginEmailAccountFragment : BaseFragment() {
         binding.showHelp.setOnClickListener {
             DialogFactory.buildHelpDialog(
                 requireContext(),
-                title = loginHelp.title,
+                dialogTitle = loginHelp.title,
                 description = loginHelp.description,
-                mailTitle = getString(R.string.mail),
-                phoneTitle = getString(R.string.phone),
+                email = getString(R.string.mail),
+                phoneNumber = getString(R.string.phone),
                 additionalInfo = loginHelp.additional_info,
-                okString = loginViewModel.translations.common.ok
+                buttonText = loginViewModel.translations.common.ok
             ).show()
         }
     }

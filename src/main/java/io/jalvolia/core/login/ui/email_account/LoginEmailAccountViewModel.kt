@@ -136,9 +136,9 @@ class LoginEmailAccountViewModel(
      */
     private fun login(email: String, accNumber: String) = viewModelScope.launch(Dispatchers.IO) {
         val result = loginRepository.getMagicLinkTicket(
-                email = email,
-                accountNumber = accNumber,
-                loginType = LoginType.EMAIL_ACCOUNT_NUMBER
+                loginEmail = email,
+                loginAccountNumber = accNumber,
+                type = LoginType.EMAIL_ACCOUNT_NUMBER
         )
         analyticsRepository.track(result.toAnalyticsEvent())
 
@@ -158,7 +158,7 @@ class LoginEmailAccountViewModel(
      * Read from the repository on every access, not cached.
      */
     val translations: Translation
-        get() = translationRepository.translation
+        get() = translationRepository.getTranslation()
 
     /**
      * Length check only: "1234" fails and "12345" passes, whatever the characters are.

@@ -1,6 +1,7 @@
 package io.jalvolia.core.login.ui.keycloak
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.webkit.WebView
@@ -116,3 +117,6 @@ class LoginKeyCloakVerificationActivity : BaseActivity() {
     }
 
 }
+
+fun keycloakVerificationIntent(context: Context, url: String): Intent =
+    Intent(context, LoginKeyCloakVerificationActivity::class.java).putExtra("login_url", url)

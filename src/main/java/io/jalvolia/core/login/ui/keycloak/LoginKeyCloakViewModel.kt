@@ -57,7 +57,7 @@ class LoginKeyCloakViewModel(
         }
     }
 
-    fun getCredentialVerifier(): CredentialVerifier {
+    val credentialVerifier: CredentialVerifier get() {
         // The verifier receives the same LiveData objects, not copies, so it observes each ticket
         // result posted by login().
         return OAuthCredentialVerifier(_ticketResult,

@@ -66,16 +66,16 @@ class LoginSignupLinkFragment : BaseFragment() {
         // Collectors run in the fragment's lifecycle scope and are cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            viewModel.error_2.collectLatest {
+            viewModel.errorFlow.collectLatest {
                 hideLoadingDialog()
             }
         }
 
         lifecycleScope.launch {
             // Opens the fetched sign-up link outside the app
-            viewModel.success_2.collectLatest { link ->
+            viewModel.successFlow.collectLatest { link ->
                 hideLoadingDialog()
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.url)))
             }
         }
     }

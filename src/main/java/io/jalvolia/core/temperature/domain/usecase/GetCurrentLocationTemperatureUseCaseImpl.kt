@@ -39,16 +39,16 @@ internal class GetCurrentLocationTemperatureUseCaseImpl(
                 }
             } else {
                 Temperature(
-                    average = Float.NaN,
-                    remaining = 0,
-                    temperature = ""
+                    temperature = Float.NaN,
+                    lastUpdatedTimeStamp = 0,
+                    provider = ""
                 )
             }
         } else {
             Temperature(
-                average = Float.NaN,
-                remaining = 0,
-                temperature = ""
+                temperature = Float.NaN,
+                lastUpdatedTimeStamp = 0,
+                provider = ""
             )
         }
     }

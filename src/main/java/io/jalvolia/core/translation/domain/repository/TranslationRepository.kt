@@ -6,6 +6,6 @@ interface TranslationRepository {
     /**
      * FetchTranslationUseCaseImpl returns this Boolean unchanged to its callers.
      */
-    suspend fun fetchTranslations(languageCode: String): Boolean
+    suspend fun fetchTranslations(languageCode: String?): Boolean
     fun getTranslation(): Translation
 }

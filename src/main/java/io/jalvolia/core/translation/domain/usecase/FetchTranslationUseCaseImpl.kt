@@ -3,7 +3,7 @@ package io.jalvolia.core.translation.domain.usecase
 import io.jalvolia.appstructure.domain.repository.AppStructureRepository
 import io.jalvolia.core.translation.domain.repository.TranslationRepository
 
-class FetchTranslationUseCaseImpl(
+internal class FetchTranslationUseCaseImpl(
     private val appStructureRepository: AppStructureRepository,
     private val translationRepository: TranslationRepository
 ) : FetchTranslationsUseCase {
@@ -13,7 +13,7 @@ class FetchTranslationUseCaseImpl(
      * app structure reports.
      */
     override suspend fun invoke(): Boolean {
-        val translationLaguageCode = appStructureRepository.getTranslationLaguageCode()
+        val translationLaguageCode = appStructureRepository.translationLaguageCode
         return translationRepository.fetchTranslations(translationLaguageCode)
     }
 

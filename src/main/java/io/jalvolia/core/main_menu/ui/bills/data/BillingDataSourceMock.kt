@@ -58,7 +58,7 @@ class BillingDataSourceMock(
             currentResponse.component1(),
             body.billDeliveryType,
             currentResponse.component3(),
-            body.suggestedEmailAddress
+            body.emailAddress
         )
         // Echoes the requested type right away, while fetches still return the old status until
         // the wait ends.

@@ -34,7 +34,7 @@ interface BillingRepository {
     val itemBlocks: BillsTabFeatures
 
     val billingType: LiveData<BillDeliveryType>
-    val billingAccountId: String
+    val billingAccountId: String?
 
     suspend fun fetchBillDeliveryStatusRemote()
     /**
@@ -44,8 +44,8 @@ interface BillingRepository {
     suspend fun fetchInvoiceStatement()
     suspend fun fetchAccountBalance()
     suspend fun setBillDeliveryStatusRemote(
-        type: BillDeliveryType,
-        email: String
+        type: BillDeliveryType?,
+        email: String?
     )
     suspend fun fetchBillingAccounts(): BillingAccountIdResult
     suspend fun fetchFirstBillingAccountId(): BillingAccountIdResult

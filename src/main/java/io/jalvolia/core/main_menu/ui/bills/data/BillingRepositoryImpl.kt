@@ -8,6 +8,7 @@ import io.jalvolia.appstructure.domain.model.CardFeature
 import io.jalvolia.appstructure.domain.usecase.GetBillsTabUseCase
 import io.jalvolia.core.database.accounts.BillingAccountsDAO
 import io.jalvolia.core.database.user.UserDAO
+import io.jalvolia.core.main_menu.ui.bills.data.BillingRepository.UpdateStatus
 import io.jalvolia.core.main_menu.ui.home.data.HomeDataSource
 import io.jalvolia.core.main_menu.ui.home.model.BillingAccountIdResult
 import io.jalvolia.core.main_menu.ui.settings.billing_detail.PaymentMethodResult
@@ -38,7 +39,7 @@ internal class BillingRepositoryImpl(
 ) : BillingRepository {
 
     //transaction limit for invoice requests
-    private val transactionLimit: Int = getItemBlocks().transactionLimit
+    private val transactionLimit: Int = itemBlocks.transactionLimit
 
     /**
      * Holds the outcome of the last setBillDeliveryStatusRemote call. It is cleared to NONE by
@@ -133,7 +134,7 @@ internal class BillingRepositoryImpl(
         }
     }
 
-    override suspend fun fetchPaymentMethod(billingAccountId: String?): PaymentMethodResult {
+    override suspend fun fetchPaymentMethod(billingAccountId: String): PaymentMethodResult {
         val result = billingDataSource.fetchPaymentMethods(billingAccountId)
         return when (result) {
             is io.jalvolia.network.service.Result2.Error -> PaymentMethodResult.Error(result.error)
@@ -146,7 +147,7 @@ internal class BillingRepositoryImpl(
 
         // Without the BILL_SETTINGS header feature, no request is made and the AppData invoice
         // values stay as they are.
-        if (getItemBlocks().headerFeatures.none { it == CardFeature.BILL_SETTINGS }) {
+        if (itemBlocks.headerFeatures.none { it == CardFeature.BILL_SETTINGS }) {
             return
         }
 
@@ -183,7 +184,8 @@ internal class BillingRepositoryImpl(
             emailAddress = email,
         )
 
-        when (val response = billingDataSource.setBillDeliveryStatus(request)) {
+        val response = billingDataSource.setBillDeliveryStatus(request)
+        when (response) {
             is io.jalvolia.network.service.Result2.Success -> {
                 //update the locally stored bill delivery type also
                 AppData.Invoices.billingType.postValue(type)
@@ -210,9 +212,9 @@ internal class BillingRepositoryImpl(
     /**
      * first() throws if no billing account is cached.
      */
-    override suspend fun getInvoiceUrl(invoice_id: String?): io.jalvolia.network.service.Result2<ResponseBody> =
+    override suspend fun getInvoiceUrl(invoice_id: String): io.jalvolia.network.service.Result2<ResponseBody> =
         homeDataSource.getInvoiceUrl(
-            account_id = billingAccountsDAO.get().first().id,
+            billing_account_id = billingAccountsDAO.get().first().id,
             invoice_id = invoice_id,
         )
 
@@ -220,18 +222,18 @@ internal class BillingRepositoryImpl(
      * These getters share the app-wide AppData.Invoices holders, so every repository instance
      * reads and writes the same values.
      */
-    override fun getBillingType(): LiveData<BillDeliveryType> =
+    override val billingType: LiveData<BillDeliveryType> get() =
         AppData.Invoices.billingType
 
     override fun setBillingType(type: BillDeliveryType) =
         AppData.Invoices.billingType.postValue(type)
 
-    override fun getEmail(): LiveData<String> = AppData.Invoices.email
+    override val email: LiveData<String> get() = AppData.Invoices.email
 
-    override fun getSuggestedEmail(): LiveData<String> =
+    override val suggestedEmail: LiveData<String> get() =
         AppData.Invoices.suggestedEmail
 
-    override fun getUpdateStatusResponse(): LiveData<UpdateStatus> = backendUpdateResponse
+    override val updateStatusResponse: LiveData<UpdateStatus> get() = backendUpdateResponse
 
     override fun clearUpdateStatus() = backendUpdateResponse.postValue(UpdateStatus.NONE)
 
@@ -257,14 +259,14 @@ internal class BillingRepositoryImpl(
         }
     }
 
-    override fun getBillingAccountId(): String? = billingAccountsDAO.get().firstOrNull()?.id
+    override val billingAccountId: String? get() = billingAccountsDAO.get().firstOrNull()?.id
 
     /**
      * Only Success and Error are emitted, and a SuccessEmpty reply leaves the previous state in
      * place.
      */
     override suspend fun fetchAccountBalance() {
-        val billingAccountId = getBillingAccountId() ?: return
+        val billingAccountId = this.billingAccountId ?: return
         val result = homeDataSource.getAccountBalance(billingAccountId)
         if (result is io.jalvolia.network.service.Result2.Success) {
             _accountBalanceData.emit(AccountBalanceData.Success(result.data))
@@ -274,7 +276,7 @@ internal class BillingRepositoryImpl(
     }
 
     override suspend fun fetchBills(billingInvoiceId: String?) {
-        val billingAccountId = getBillingAccountId() ?: return
+        val billingAccountId = this.billingAccountId ?: return
         val result = homeDataSource.getInvoices(
             billingAccountId,
             transactionLimit,
@@ -313,7 +315,7 @@ internal class BillingRepositoryImpl(
      * not passed on.
      */
     override suspend fun fetchInvoiceStatement() {
-        val billingAccountId = getBillingAccountId() ?: return
+        val billingAccountId = this.billingAccountId ?: return
         val result = homeDataSource.getInvoiceStatement(
             billingAccountId,
         )
@@ -330,11 +332,11 @@ internal class BillingRepositoryImpl(
 
     }
 
-    override fun getInvoiceStatement(): SharedFlow<TransactionsData> = _invoiceStatement
+    override val invoiceStatement: SharedFlow<TransactionsData> get() = _invoiceStatement
 
     override suspend fun fetchPaymentURL(): PaymentUrlData {
         // Reported as an error instead of returning early, so callers always get a PaymentUrlData.
-        val billingAccountId = getBillingAccountId() ?: return PaymentUrlData.Error(ApiError(null, null, null, "no billing account id found"))
+        val billingAccountId = this.billingAccountId ?: return PaymentUrlData.Error(ApiError(null, null, null, "no billing account id found"))
         val result = homeDataSource.getPaymentUrl(billingAccountId)
         return when (result) {
             is Result2.Error -> PaymentUrlData.Error(result.error)
@@ -343,15 +345,15 @@ internal class BillingRepositoryImpl(
         }
     }
 
-    override fun getTransactionsData(): LiveData<TransactionsData> = _transactionData
+    override val transactionsData: LiveData<TransactionsData> get() = _transactionData
 
-    override fun getAccountBalanceData(): StateFlow<AccountBalanceData> = _accountBalanceData
+    override val accountBalanceData: StateFlow<AccountBalanceData> get() = _accountBalanceData
 
     /**
      * Calls the use case each time, while transactionLimit keeps the value read when the
      * repository was built.
      */
-    override fun getItemBlocks(): BillsTabFeatures = getBillsTabUseCase()
+    override val itemBlocks: BillsTabFeatures get() = getBillsTabUseCase()
 
     /**
      * Posts an empty Success rather than null, so the next fetchBills finds no existing data and

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Exposes billing streams only; nothing in this interface triggers a load.
  */
 interface GetBillsUseCase {
-    val invoices: LiveData<TransactionsData>
-    val invoicesStatement: SharedFlow<TransactionsData>
-    val accountBalance: StateFlow<AccountBalanceData>
+    fun getInvoices(): LiveData<TransactionsData>
+    fun getInvoicesStatement(): SharedFlow<TransactionsData>
+    fun getAccountBalance(): StateFlow<AccountBalanceData>
 }

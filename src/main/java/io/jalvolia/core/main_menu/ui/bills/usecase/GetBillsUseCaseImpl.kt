@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * its own.
  */
 class GetBillsUseCaseImpl(private val billingRepository: BillingRepository) : GetBillsUseCase {
-    override val invoices: LiveData<TransactionsData> get() = billingRepository.transactionsData
-    override val invoicesStatement: SharedFlow<TransactionsData> get() = billingRepository.invoiceStatement
-    override val accountBalance: StateFlow<AccountBalanceData> get() = billingRepository.accountBalanceData
+    override fun getInvoices(): LiveData<TransactionsData> = billingRepository.transactionsData
+    override fun getInvoicesStatement(): SharedFlow<TransactionsData> = billingRepository.invoiceStatement
+    override fun getAccountBalance(): StateFlow<AccountBalanceData> = billingRepository.accountBalanceData
 }

@@ -16,7 +16,7 @@ import java.util.Date
  * Requests month, year and lifetime PV savings for the location's first PV system. Results reach
  * observers through the repository, not through this call.
  */
-class FetchPVSavingUseCaseImpl(
+internal class FetchPVSavingUseCaseImpl(
     private val pvSavingRepository: PVSavingRepository,
     private val appStructureRepo: AppStructureRepository
 ) : FetchPVSavingUseCase {
@@ -73,10 +73,10 @@ class FetchPVSavingUseCaseImpl(
     }
 
     private fun shouldFetch(): Boolean {
-        if (!appStructureRepo.mainTabs.contains(MainTab.PV)) return false
-        if (!appStructureRepo.pvCards.contains(PVCard.SAVINGS)) return false
+        if (!appStructureRepo.getMainTabs().contains(MainTab.PV)) return false
+        if (!appStructureRepo.getPVCards().contains(PVCard.SAVINGS)) return false
 
         // Any non-zero timestamp blocks every later call until the repository clears it.
-        return pvSavingRepository.lastFetchTimeStamp == 0L
+        return pvSavingRepository.getLastFetchTimeStamp() == 0L
     }
 }

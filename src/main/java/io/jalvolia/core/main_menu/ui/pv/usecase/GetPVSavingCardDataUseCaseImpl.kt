@@ -12,7 +12,7 @@ class GetPVSavingCardDataUseCaseImpl(
         val pvSavingCardDataLiveData = MediatorLiveData<PVSavingCardData>()
         // This seed value matters because the ?.copy calls below update nothing while the value is
         // null.
-        pvSavingCardDataLiveData.value = PVSavingCardData(isLoading = true)
+        pvSavingCardDataLiveData.value = PVSavingCardData(loading = true)
 
         pvSavingCardDataLiveData.addSource(
             getPVSavingUseCase.invoke(PVSavingsDataType.CURRENT_MONTH)
@@ -20,19 +20,19 @@ class GetPVSavingCardDataUseCaseImpl(
             // Whichever stream emits first clears loading, even if the other two have not arrived
             // yet.
             pvSavingCardDataLiveData.value =
-                pvSavingCardDataLiveData.value?.copy(currentMonth = it, isLoading = false)
+                pvSavingCardDataLiveData.value?.copy(month = it, loading = false)
         }
         pvSavingCardDataLiveData.addSource(
             getPVSavingUseCase.invoke(PVSavingsDataType.CURRENT_YEAR)
         ) {
             pvSavingCardDataLiveData.value =
-                pvSavingCardDataLiveData.value?.copy(currentYear = it, isLoading = false)
+                pvSavingCardDataLiveData.value?.copy(year = it, loading = false)
         }
         pvSavingCardDataLiveData.addSource(
             getPVSavingUseCase.invoke(PVSavingsDataType.LIFETIME)
         ) {
             pvSavingCardDataLiveData.value =
-                pvSavingCardDataLiveData.value?.copy(lifetime = it, isLoading = false)
+                pvSavingCardDataLiveData.value?.copy(lifetime = it, loading = false)
         }
 
         return pvSavingCardDataLiveData

@@ -11,7 +11,7 @@ class GetPVSavingUseCaseImpl(
     /**
      * Hands back the repository's LiveData unchanged. Its values may be null.
      */
-    override fun invoke(dataType: PVSavingsDataType): LiveData<PVSavingsData?> {
+    override fun invoke(dataType: PVSavingsDataType): LiveData<PVSavingsData> {
         return pvSavingRepository.getSavingsData(dataType)
     }
 }

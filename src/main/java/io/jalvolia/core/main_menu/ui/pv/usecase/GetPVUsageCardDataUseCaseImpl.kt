@@ -2,7 +2,7 @@ package io.jalvolia.core.main_menu.ui.pv.usecase
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import io.jalvolia.core.consumption.domain.repository.LocationRepository
 import io.jalvolia.core.consumption.domain.usecase.GetProductionUseCase
 import io.jalvolia.core.consumption.model.LocationData
@@ -21,7 +21,7 @@ class GetPVUsageCardDataUseCaseImpl(
 ) : GetPVUsageCardDataUseCase {
     override fun invoke(): LiveData<PVUsageCardData> {
         val mediatorLiveData = MediatorLiveData<PVUsageCardData>()
-        mediatorLiveData.value = PVUsageCardData(isLoading = true)
+        mediatorLiveData.value = PVUsageCardData(loading = true)
 
         // Uses FOURTH_HOUR when the location, its production data or its resolution is null.
         val resolution = Resolution.fromRemote(
@@ -29,21 +29,21 @@ class GetPVUsageCardDataUseCaseImpl(
                 ?: Resolution.FOURTH_HOUR.remoteName
         )
 
-        val usageData: LiveData<PVUsageCardData?> = Transformations.map(
+        val usageData: LiveData<PVUsageCardData?> = (
             getProductionUseCase.invoke(ConsumptionUnit.ENERGY, resolution)
-        ) {
+        ).map {
             // A null production value keeps the card in its loading state instead of showing it as
             // empty.
             it?.let {
                 getPVData(it)
-            } ?: PVUsageCardData(isLoading = true)
+            } ?: PVUsageCardData(loading = true)
         }
 
         mediatorLiveData.addSource(usageData) {
             if (it != null) {
                 mediatorLiveData.value = it
             } else {
-                mediatorLiveData.value = PVUsageCardData(isLoading = false)
+                mediatorLiveData.value = PVUsageCardData(loading = false)
             }
         }
 
@@ -129,7 +129,7 @@ class GetPVUsageCardDataUseCaseImpl(
         productionTenthHourList: LocationData
     ): PVUsageCardData {
         val productionList =
-            productionTenthHourList.toConsumptionDateMapList(isTenthHour = true)
+            productionTenthHourList.toConsumptionDateMapList()
         val productionDailyList =
             productionTenthHourList.toConsumptionDateMapList()
         val currentDayData =
@@ -179,9 +179,9 @@ class GetPVUsageCardDataUseCaseImpl(
             todayProduction = currentDayData.todayProduction,
             yesterdayProduction = currentDayData.yesterdayProduction,
             latestProduction = currentDayData.latestProduction,
-            todayProductionHourlyList = todayProductionDailyList,
-            yesterdayProductionHourlyList = yesterdayProductionList,
-            isLoading = false
+            todayProductionList = todayProductionDailyList,
+            previousDayProductionList = yesterdayProductionList,
+            loading = false
         )
     }
 }

@@ -7,6 +7,6 @@ import io.jalvolia.network.service.remote.error.ApiError
  * Only two outcomes; an empty response arrives as Error, never as Success.
  */
 sealed class CustomerInfoResult {
-    data class Success(val result: List<CustomerInfoModel>) : CustomerInfoResult()
+    data class Success(val result: List<CustomerInfoModel>?) : CustomerInfoResult()
     data class Error(val error: ApiError) : CustomerInfoResult()
 }

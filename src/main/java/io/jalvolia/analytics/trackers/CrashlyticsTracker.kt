@@ -1,0 +1,7 @@
+package io.jalvolia.analytics.trackers
+
+interface CrashlyticsTracker {
+    fun setUserValues(userId: String, languageCode: String)
+    fun clearUserValues()
+    fun trackException(exception: Throwable)
+}

@@ -1,0 +1,10 @@
+package io.jalvolia.appstructure.domain.model
+
+enum class InsightsFeature {
+    EXPORT,
+    IMPORT,
+    UNIT_SEGMENT,
+    FORECAST,
+    PRODUCTION,
+    INFO_BUTTON
+}

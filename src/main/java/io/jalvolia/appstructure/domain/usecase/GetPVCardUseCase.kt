@@ -1,0 +1,7 @@
+package io.jalvolia.appstructure.domain.usecase
+
+import io.jalvolia.appstructure.domain.model.PVCard
+
+interface GetPVCardUseCase {
+    operator fun invoke(): List<PVCard>
+}

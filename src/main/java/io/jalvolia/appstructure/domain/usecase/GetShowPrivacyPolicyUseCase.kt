@@ -1,0 +1,5 @@
+package io.jalvolia.appstructure.domain.usecase
+
+interface GetShowPrivacyPolicyUseCase {
+    operator fun invoke(): Boolean
+}

@@ -1,0 +1,5 @@
+package io.jalvolia.appstructure.domain.usecase
+
+interface ShouldShowHomeWizardUseCase {
+    operator fun invoke(): Boolean
+}

@@ -1,0 +1,5 @@
+package io.jalvolia.core.consent.domain.usecase
+
+interface FetchUserConsentsUseCase {
+    suspend operator fun invoke()
+}

@@ -1,0 +1,5 @@
+package io.jalvolia.core.login.usecase
+
+interface LogoutUseCase {
+    suspend operator fun invoke()
+}

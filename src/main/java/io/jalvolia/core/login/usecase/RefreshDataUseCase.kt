@@ -1,0 +1,5 @@
+package io.jalvolia.core.login.usecase
+
+interface RefreshDataUseCase {
+    suspend operator fun invoke()
+}

@@ -1,0 +1,6 @@
+package io.jalvolia.eliqmodels.billing
+
+/**
+ * The external payment page to open.
+ */
+data class PaymentUrlModel(val url: String)

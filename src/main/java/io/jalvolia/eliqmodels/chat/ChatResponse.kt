@@ -1,0 +1,6 @@
+package io.jalvolia.eliqmodels.chat
+
+/**
+ * The chat token; blank when none could be fetched.
+ */
+data class ChatResponse(val token: String)

@@ -1,0 +1,6 @@
+package io.jalvolia.eliqmodels.dep
+
+data class BillingDetailItem(
+    val billingAddress: Boolean,
+    val paymentMethod: Boolean,
+)

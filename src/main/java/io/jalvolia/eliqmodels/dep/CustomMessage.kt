@@ -1,0 +1,6 @@
+package io.jalvolia.eliqmodels.dep
+
+data class CustomMessage(
+    val preLoginMessage: Boolean,
+    val postLoginMessage: Boolean,
+)

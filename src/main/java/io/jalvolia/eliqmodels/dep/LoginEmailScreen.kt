@@ -1,0 +1,5 @@
+package io.jalvolia.eliqmodels.dep
+
+data class LoginEmailScreen(
+    val icon: String,
+)

@@ -1,0 +1,6 @@
+package io.jalvolia.eliqmodels.dep
+
+data class NavigationBar(
+    val leftItem: NavigationBarType,
+    val rightItem: NavigationBarType,
+)

@@ -1,0 +1,5 @@
+package io.jalvolia.eliqmodels.dep
+
+data class TermsConditionPrompt(
+    val showPrivacyPolicy: Boolean,
+)

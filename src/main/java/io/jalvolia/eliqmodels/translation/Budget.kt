@@ -1,0 +1,26 @@
+package io.jalvolia.eliqmodels.translation
+
+data class Budget(
+    val budget: String = "",
+    val budget_month_below: String = "",
+    val budget_month_exceeded: String = "",
+    val budget_week_below: String = "",
+    val budget_week_exceeded: String = "",
+    val current: String = "",
+    val delete_budget: String = "",
+    val delete_budget_description: String = "",
+    val delete_budget_yes: String = "",
+    val edit_budget: String = "",
+    val forecast: String = "",
+    val monthly_average: String = "",
+    val monthly_budget: String = "",
+    val not_enough_data: String = "",
+    val previous_budget_month_below: String = "",
+    val previous_budget_month_exceeded: String = "",
+    val previous_budget_week_below: String = "",
+    val previous_budget_week_exceeded: String = "",
+    val set_budget_title: String = "",
+    val total: String = "",
+    val weekly_average: String = "",
+    val weekly_budget: String = "",
+)

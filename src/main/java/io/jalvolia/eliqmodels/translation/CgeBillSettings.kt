@@ -1,0 +1,5 @@
+package io.jalvolia.eliqmodels.translation
+
+data class CgeBillSettings(
+    val bill_settings: String = "",
+)

@@ -1,0 +1,7 @@
+package io.jalvolia.eliqmodels.translation
+
+data class HomeInfoCard(
+    val description: String = "",
+    val link_text: String = "",
+    val title: String = "",
+)

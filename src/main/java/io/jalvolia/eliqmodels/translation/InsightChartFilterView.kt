@@ -1,0 +1,6 @@
+package io.jalvolia.eliqmodels.translation
+
+data class InsightChartFilterView(
+    val electricity_price: String = "",
+    val temperature: String = "",
+)

@@ -1,0 +1,5 @@
+package io.jalvolia.eliqmodels.translation
+
+data class PVSavingsCard(
+    val not_available: String = "",
+)

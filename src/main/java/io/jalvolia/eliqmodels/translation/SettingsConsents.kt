@@ -1,0 +1,5 @@
+package io.jalvolia.eliqmodels.translation
+
+data class SettingsConsents(
+    val privacy_policy: String = "",
+)

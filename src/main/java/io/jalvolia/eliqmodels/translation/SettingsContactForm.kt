@@ -1,0 +1,13 @@
+package io.jalvolia.eliqmodels.translation
+
+/**
+ * Keys of the settings_contact_form section. Each value is the key itself, to be looked up in that
+ * section.
+ */
+class SettingsContactForm {
+    val empty_field = "empty_field"
+    val failed_submit_message = "failed_submit_message"
+    val invalid_email = "invalid_email"
+    val request_placeholder = "request_placeholder"
+    val success_submit_message = "success_submit_message"
+}

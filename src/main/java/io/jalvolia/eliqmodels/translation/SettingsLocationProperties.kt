@@ -1,0 +1,8 @@
+package io.jalvolia.eliqmodels.translation
+
+data class SettingsLocationProperties(
+    val address: String = "",
+    val city: String = "",
+    val country: String = "",
+    val postal_code: String = "",
+)

@@ -1,0 +1,5 @@
+package io.jalvolia.eliqmodels.translation
+
+data class SignInMagicLinkNotWorking(
+    var check_email_address: String = "",
+)

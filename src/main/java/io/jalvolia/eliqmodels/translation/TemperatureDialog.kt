@@ -1,0 +1,7 @@
+package io.jalvolia.eliqmodels.translation
+
+data class TemperatureDialog(
+    val description: String = "",
+    val header: String = "",
+    val provider: String = "",
+)

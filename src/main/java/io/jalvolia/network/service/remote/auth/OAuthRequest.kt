@@ -1,0 +1,5 @@
+package io.jalvolia.network.service.remote.auth
+
+data class OAuthRequest(
+    val clientId: Long
+)

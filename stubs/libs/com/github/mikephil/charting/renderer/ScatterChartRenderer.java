@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart: the renderer a combined chart takes for scatter data; this stand-in carries no such data, so it draws nothing.
+package com.github.mikephil.charting.renderer;
+
+import android.graphics.Canvas;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.interfaces.dataprovider.CombinedDataProvider;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public class ScatterChartRenderer extends DataRenderer {
+
+    public ScatterChartRenderer(CombinedDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+        super(animator, viewPortHandler);
+    }
+
+    @Override
+    public void drawData(Canvas c) {
+    }
+}
