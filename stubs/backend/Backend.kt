@@ -146,7 +146,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             val end = st.next(start, res)
             val forecast = value + st.forecastPerHour("consumption", "cost") * ChronoUnit.HOURS.between(st.now, end)
             item.add("status", gson.toJsonTree(mapOf("code" to "ok", "action" to null, "value" to value, "forecast" to forecast,
-                "period_start" to Store.zoned(start), "period_end" to Store.fmt(end), "data_until" to Store.fmt(st.now))))
+                "period_start" to Store.zoned(start), "data_until" to Store.fmt(st.now))))
         } else item.add("status", JsonNull.INSTANCE)
         return item
     }
@@ -216,7 +216,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             }
             val tokens = st.issueTokens(userId)
             json(mapOf("userId" to userId, "token" to mapOf("accessToken" to tokens["access"], "refreshToken" to tokens["refresh"],
-                "accessTokenExpiresIn" to st.db["accessTokenSeconds"].asString, "refreshTokenExpiresIn" to st.db["refreshTokenSeconds"].asString)))
+                "refreshTokenExpiresIn" to st.db["refreshTokenSeconds"].asString)))
         }
         on("POST", "users/{user_id}/logout") { c ->
             val uid = c.int("user_id")
@@ -380,7 +380,6 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             val res = c.q("resolution")!!; val unit = c.q("unit") ?: "cost"
             val b = budgets.map { it.asJsonObject }.firstOrNull { it["resolution"].asString == res && it["unit"].asString == unit }
                 ?: JsonObject().also { budgets.add(it); it.addProperty("resolution", res); it.addProperty("unit", unit) }
-            b.addProperty("fuel", c.q("fuel") ?: "elec")
             b.add("enabled", c.body.asJsonObject["enabled"]); b.add("limit", c.body.asJsonObject["limit"])
             json(budgetItem(b))
         }
@@ -400,22 +399,19 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
                 listOf(mapOf("key" to "low", "min" to 0.0, "max" to low), mapOf("key" to "medium", "min" to low, "max" to high),
                     mapOf("key" to "high", "min" to high, "max" to 1000.0))
             }
-            json(mapOf("from" to Store.fmt(from), "to" to Store.fmt(to), "resolution" to (c.q("resolution") ?: "day"), "limits" to limits))
+            json(mapOf("from" to Store.fmt(from), "to" to Store.fmt(to), "limits" to limits))
         }
         on("GET", "locations/{location_id}/forecast") { c ->
             val unit = c.q("unit") ?: "energy"; val resolution = c.q("resolution") ?: "month"
-            json(mapOf("forecast" to st.series("consumption", unit, resolution, c.from(), c.to(), fillForecast = true),
-                "from" to Store.fmt(c.from()), "to" to Store.fmt(c.to()), "resolution" to resolution, "unit" to unit))
+            json(mapOf("forecast" to st.series("consumption", unit, resolution, c.from(), c.to(), fillForecast = true)))
         }
         on("GET", "pv_systems/{pv_id}/savings") { c ->
             st.arr("locations").flatMap { it.asJsonObject["pv_systems"]?.asJsonArray ?: JsonArray() }.firstOrNull { it.asJsonObject["id"].asString == c.path["pv_id"] }
                 ?: throw NoSuchElementException("No PV system")
             val from = c.from(); val to = c.to()
-            val produced = st.total("production", "energy", from, to); val exported = st.total("export", "energy", from, to)
             // Savings: own use of the production at the import price, plus what the export earned.
             val value = st.total("selfuse", "cost", from, to) + st.total("export", "cost", from, to)
-            json(mapOf("monetary_value" to value, "energy" to produced, "self_consumed_energy" to produced - exported,
-                "exported_energy" to exported, "from" to Store.fmt(from), "to" to Store.fmt(to)))
+            json(mapOf("monetary_value" to value))
         }
         on("GET", "locations/{location_id}/breakdown") { c ->
             val profile = st.location(c.int("location_id"))!!["homeprofile"].asJsonObject
@@ -427,7 +423,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             val shares = st.db["breakdownShares"].asJsonObject.entrySet().associate { it.key to it.value.asDouble }.toMutableMap()
             if (profileValue(profile, "heating_type_primary")?.asString != "electric") shares["heating"] = shares.getValue("heating") / 3
             val sum = shares.values.sum()
-            json(mapOf("result" to mapOf("unit" to unit, "total_value" to total, "from" to Store.fmt(from), "to" to Store.fmt(to),
+            json(mapOf("result" to mapOf("unit" to unit, "total_value" to total,
                 "breakdown" to shares.map { mapOf("category" to it.key, "value" to total * it.value / sum) })))
         }
         on("GET", "locations/{location_id}/similarhomes/consumption") { c ->
@@ -437,7 +433,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             val area = profileValue(profile, "living_area")?.asDouble ?: 120.0
             val persons = profileValue(profile, "persons")?.asDouble ?: 3.0
             val factor = 0.5 + 0.35 * area / 120 + 0.25 * persons / 3
-            json(mapOf("result_status" to null, "result" to mapOf("from" to Store.fmt(c.from()), "to" to Store.fmt(c.to()), "resolution" to resolution, "unit" to unit,
+            json(mapOf("result_status" to null, "result" to mapOf("from" to Store.fmt(c.from()), "resolution" to resolution,
                 "consumption" to st.series("consumption", unit, resolution, c.from(), c.to()).map { it?.times(factor) })))
         }
 
@@ -464,7 +460,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
     private fun applicant(accountId: String): JsonObject {
         val a = account(accountId); val u = st.user(a["user_ref"].asInt)!!
         val info = st.db["supportTicket"].asJsonObject["applicant_info"].asJsonObject.deepCopy()
-        listOf("forname", "surname", "email", "phone").forEach { info.add(it, u[it]) }
+        listOf("forname", "surname").forEach { info.add(it, u[it]) }
         info.add("client_number", a["ext_ref"]); info.add("street", a["billing_details"].asJsonObject["street"])
         return info
     }

@@ -68,15 +68,15 @@ class Parser : EliqParser {
         return gson.fromJson(readText, Translation::class.java)
     }
 
-    /**
-     * BrandConfig takes these arguments by position, so the order must stay menu, blocks, configs.
-     */
     private fun findItemByValue(items: List<Item>, value: String) = items.findItemByValue(value)
     private fun subRootItem(item: Item, value: String) = item.subRootItem(value)
     private fun subModuleItem(item: Item, name: String) = item.subModuleItem(name)
     private fun toLoginScreenType(item: Item) = item.toLoginScreenType()
     private fun toNavigationBarItem(item: Item) = item.toNavigationBarItem()
 
+    /**
+     * BrandConfig takes these arguments by position, so the order must stay menu, blocks, configs.
+     */
     private fun buildBrandConfig(config: List<Item>): BrandConfig {
         return BrandConfig(
             parseMenu(findItemByValue(config, DEPModules.MENU)),

@@ -23,15 +23,15 @@ import io.jalvolia.eliqmodels.screens.Screen
 import io.jalvolia.eliqmodels.translation.Translation
 
 /**
- * Base for all activities: subclasses supply getScreen(), which is reported to analytics on every
+ * Base for all activities: subclasses supply screen, which is reported to analytics on every
  * resume.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
-    abstract fun getScreen(): Screen
+    abstract val screen: Screen
 
     protected val analyticsRepository: AnalyticsRepository =
-        RepositoryFactory.analyticsRepository
+        RepositoryFactory.getAnalyticsRepository()
     protected val trackEvent: TrackEventUseCaseImpl = TrackEventUseCaseImpl(analyticsRepository)
 
     /**
@@ -50,7 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private val navigationBar: NavigationBar by lazy {
-        AppData.brandConfig.appConfigs.navigationBar
+        AppData.brandConfig.menu.navigationBar
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        trackScreen(getScreen())
+        trackScreen(screen)
     }
 
     private fun initStatusBar() {

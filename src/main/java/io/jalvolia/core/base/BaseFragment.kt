@@ -25,14 +25,14 @@ import io.jalvolia.eliqmodels.translation.Translation
 
 /**
  * Base for all fragments: toolbar, progress and loading dialog are wired in onViewCreated, and
- * getScreen() is reported to analytics on every resume.
+ * screen is reported to analytics on every resume.
  */
 abstract class BaseFragment : Fragment() {
 
-    abstract fun getScreen(): Screen
+    abstract val screen: Screen
 
      val analyticsRepository: AnalyticsRepository =
-        RepositoryFactory.analyticsRepository
+        RepositoryFactory.getAnalyticsRepository()
      val trackEvent: TrackEventUseCaseImpl = TrackEventUseCaseImpl(analyticsRepository)
     private lateinit var loadingDialog: LoadingDialog
 
@@ -47,7 +47,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     private val navigationBar: NavigationBar by lazy {
-        AppData.brandConfig.appConfigs.navigationBar
+        AppData.brandConfig.menu.navigationBar
     }
 
      /**
@@ -67,9 +67,9 @@ abstract class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Reported with the host activity, since the screen tracking call takes an activity.
-        if (getScreen().shouldTrack)
+        if (screen.shouldTrack)
             analyticsRepository.setCurrentScreen(
-                requireActivity(), getScreen().screenName,
+                requireActivity(), screen.screenName,
                 className = this::class.java.simpleName
             )
     }

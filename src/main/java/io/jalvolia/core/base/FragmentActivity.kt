@@ -14,9 +14,7 @@ import java.io.Serializable
 
 class FragmentActivity : BaseActivity() {
 
-    private val screen: Screen = Screen.FRAGMENT_ACTIVITY
-
-    override fun getScreen(): Screen =  screen
+    override val screen: Screen = Screen.FRAGMENT_ACTIVITY
 
     /**
      * Maps the fragment type passed in the intent to the fragment this activity hosts.

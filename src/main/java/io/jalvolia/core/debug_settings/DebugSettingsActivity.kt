@@ -26,7 +26,7 @@ import io.jalvolia.features.toggle.Feature
 
 class DebugSettingsActivity : BaseActivity() {
 
-	override val screen: Screen? = Screen.DEBUG_SETTINGS
+	override val screen: Screen = Screen.DEBUG_SETTINGS
 
 	/**
 	 * Created on first use inside initView, after the layout exists.

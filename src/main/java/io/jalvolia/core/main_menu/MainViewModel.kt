@@ -185,6 +185,7 @@ class MainViewModel(
                     is BillingAccountIdResult.NoUserId -> {
                         _unrecoverableError.postValue("No user id")
                     }
+                    else -> {}
                 }
             }
         }
@@ -217,7 +218,7 @@ class MainViewModel(
 
     fun shouldShowWizard(): Boolean = homeProfileRepository.shouldShowWizard()
 
-    fun getHomeProfile(): LiveData<HomeProfile> {
+    val homeProfile: LiveData<HomeProfile?> get() {
         return homeProfileRepository.getHomeProfile()
     }
 
@@ -232,13 +233,13 @@ class MainViewModel(
         }
     }
 
-    fun getHomeProfileResult(): SharedFlow<HomeProfileResult> {
+    val homeProfileResult: SharedFlow<HomeProfileResult> get() {
         return homeProfileRepository.getResultStatus()
     }
 
     fun showGiveConsentScreen(): LiveData<Boolean> = showHighResConsentScreenUseCase.invoke()
 
-    fun getTabs(): List<MainTab> = getMainTabsUseCase.invoke()
+    val tabs: List<MainTab> get() = getMainTabsUseCase.invoke()
 
     fun fetchSimilarHomesData(owner: LifecycleOwner) {
         val locationObserver = getLocationUseCase.invoke()

@@ -115,7 +115,7 @@ class TabBarActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSele
             Timber.e(it)
             // The only action offered is logging out. Navigation to login then follows from the
             // userLoggedInStatus observer.
-            DialogFactory.buildGeneralErrorDialog(this, null, null, null, translation.common.button_logout) { logOut() }.show()
+            DialogFactory.buildGeneralErrorDialog(this, positiveButtonText = translation.common.button_logout) { logOut() }.show()
         }
 
         mainViewModel.fetchInitial()
@@ -187,7 +187,7 @@ class TabBarActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSele
                 DialogFactory.Type.NONE,
                 it.getOrKey("saved"),
                 it.getOrKey("progress_saved"),
-                buttonPositiveText = translation.common.button_close)
+                positiveButtonText = translation.common.button_close)
             dialog.show()
         }
     }
@@ -198,7 +198,7 @@ class TabBarActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSele
                 DialogFactory.Type.NONE,
                 it.getOrKey("thanks"),
                 it.getOrKey("thanks_for_giving_us_details"),
-                buttonPositiveText = translation.common.button_close)
+                positiveButtonText = translation.common.button_close)
             dialog.show()
         }
     }
@@ -206,7 +206,7 @@ class TabBarActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSele
     private fun getViewModel(): MainViewModel {
         val locationRepository =
             RepositoryFactory.getLocationRepository(this)
-        val appStructureRepository = RepositoryFactory.appStructureRepository
+        val appStructureRepository = RepositoryFactory.getAppStructureRepository()
 
         val billingRepository =
             RepositoryFactory.getBillingRepository(this)

@@ -88,7 +88,7 @@ class ChartFactory(private val context: Context) {
      * label. The budget, PV and price charts never touch it.
      */
     private val translation: Translation by lazy {
-        RepositoryFactory.getTranslationRepository(context = context).translation
+        RepositoryFactory.getTranslationRepository(context = context).getTranslation()
     }
 
     /**
@@ -164,16 +164,16 @@ class ChartFactory(private val context: Context) {
         val manager = LineChartManager(
             lineChart = lineChart,
             primaryColor = forecastTransparentColor,
-            lineColor = gradientEntriesStartColor,
-            entriesEndColor = productionLineColor,
-            lineFillColor = null,
-            forecastColor = pricesLineColor,
-            pricesColor = temperatureLineColor,
-            temperatureColor = xyLabelColor,
+            consumptionLineColor = gradientEntriesStartColor,
+            productionLineColor = productionLineColor,
+            forecastCircleColor = null,
+            pricesLineColor = pricesLineColor,
+            temperatureLineColor = temperatureLineColor,
+            xyLabelColor = xyLabelColor,
             highlightColor = highlightColor,
-            productionDayFillColor = productionLineFillColor,
-            productionBaseFillColor = forecastLineFillColor,
-            productionPeakFillColor = productionLineFillColor,
+            consumptionColor = productionLineFillColor,
+            forecastColor = forecastLineFillColor,
+            productionColor = productionLineFillColor,
             unit = ConsumptionUnit.ENERGY
         )
 
@@ -219,15 +219,15 @@ class ChartFactory(private val context: Context) {
         val manager = LineChartManager(
             lineChart = lineChart,
             primaryColor = primaryColor,
-            lineColor = consumptionLineColor,
-            entriesEndColor = productionLineColor,
-            lineFillColor = null,
-            forecastColor = pricesLineColor,
-            pricesColor = temperatureLineColor,
-            temperatureColor = xyLabelColor,
-            productionDayFillColor = consumptionLineFillColor,
-            productionBaseFillColor = forecastLineFillColor,
-            productionPeakFillColor = productionLineFillColor,
+            consumptionLineColor = consumptionLineColor,
+            productionLineColor = productionLineColor,
+            forecastCircleColor = null,
+            pricesLineColor = pricesLineColor,
+            temperatureLineColor = temperatureLineColor,
+            xyLabelColor = xyLabelColor,
+            consumptionColor = consumptionLineFillColor,
+            forecastColor = forecastLineFillColor,
+            productionColor = productionLineFillColor,
             unit = unit
         )
 
@@ -271,9 +271,9 @@ class ChartFactory(private val context: Context) {
         val manager = PriceLineChartManager(
             lineChart = lineChart,
             primaryColor = primaryColor,
-            entriesColor = pricesLineColor,
-            outerCircleColor = pricesCircleColor,
-            zeroLineColor = xyLabelColor,
+            pricesLineColor = pricesLineColor,
+            pricesCircleColor = pricesCircleColor,
+            xyLabelColor = xyLabelColor,
             unit = ConsumptionUnit.COST
         )
 
@@ -340,16 +340,16 @@ class ChartFactory(private val context: Context) {
 
         val manager = CombinedChartManager(
             combinedChart = combinedChart,
-            consumptionBarColor = consumptionBarColor,
-            forecastBarColor = forecastBarColor,
-            productionBarColor = productionBarColor,
-            forecastLineColor = pricesLineColor,
-            consumptionLineColor = temperatureLineColor,
+            consumptionColor = consumptionBarColor,
+            forecastColor = forecastBarColor,
+            productionColor = productionBarColor,
+            priceLineColor = pricesLineColor,
+            temperatureLineColor = temperatureLineColor,
             primaryColor = primaryColor,
-            highlightColor = highlightColor,
+            highLightColor = highlightColor,
             xyLabelColor = xyLabelColor,
-            alphaValue = 255,
-            today = today,
+            highlightAlpha = 255,
+            todayIndex = today,
             unit = unit
         )
 
@@ -362,7 +362,7 @@ class ChartFactory(private val context: Context) {
         xAxis.axisMaximum = dayLabels.size.toFloat()
 
         // Rounds the bar corners using the barCornerRadius dimension.
-        manager.withCustomChartRenderer(cornerRadius = cornerRadius)
+        manager.withCustomChartRenderer(barRadius = cornerRadius)
         manager.withMarkerView(
             CustomMarkerViewAllValues(
                 context = context,

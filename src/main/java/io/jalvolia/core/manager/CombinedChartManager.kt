@@ -31,7 +31,7 @@ class CombinedChartManager(
 ) : ChartManager<CombinedChart>(
     chart = combinedChart,
     primaryColor = primaryColor,
-    consumptionUnit = unit
+    unit = unit
 ) {
     private val groupedBarsWidth: Float = 0.4F
     private val singleBarWidth: Float = 0.7F
@@ -197,7 +197,7 @@ class CombinedChartManager(
                 temperature = temperature
                     ?.firstOrNull { it.x == x }
                     ?.y,
-                isForecast = consumptionForecastIndex >= 0 && x >= consumptionForecastIndex
+                isFuture = consumptionForecastIndex >= 0 && x >= consumptionForecastIndex
             )
         }
     }

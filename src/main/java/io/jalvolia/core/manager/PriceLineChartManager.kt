@@ -31,7 +31,7 @@ class PriceLineChartManager(
 
     fun addEntries(prices: List<Entry>? = null, current: Entry? = null, pricesLineWidth: Float = 2.5F): PriceLineChartManager {
         chart.data = createLineData(prices, current, pricesLineWidth)
-        prices?.map(Entry::y)?.run {
+        prices?.map { it.y }?.run {
             maxOrNull()
         }?.let {
             // Leaves 10% headroom above the highest price, e.g. max 2.0 gives an axis top of 2.2.
@@ -46,14 +46,14 @@ class PriceLineChartManager(
     private fun createLineData(prices: List<Entry>?, current: Entry?, pricesLineWidth: Float): LineData = LineData(arrayListOf<LineDataSet>()).apply {
         prices?.let {
             addDataSet(createLineDataSet(it, PathEffect.LINE, pricesLineColor, null,
-                    ChartFillColor.NoFill, fillUp = false, isBar = false, pricesLineWidth,
+                    ChartFillColor.NoFill, drawIcons = false, drawValues = false, pricesLineWidth,
                     pricesLineColor))
         }
         // The current point gets its own one-entry data set, so only it shows the circle marker.
         current?.let {
             addDataSet(
                     createLineDataSet(listOf(it), PathEffect.LINE, pricesLineColor, pricesCircleColor,
-                            ChartFillColor.NoFill, fillUp = false, isBar = false, pricesLineWidth,
+                            ChartFillColor.NoFill, drawIcons = false, drawValues = false, pricesLineWidth,
                             pricesLineColor).apply {
                         setDrawCircleHole(true)
                         setDrawCircles(true)

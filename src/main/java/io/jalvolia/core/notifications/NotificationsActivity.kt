@@ -27,7 +27,7 @@ import io.jalvolia.core.utilities.extensions.visibleIf
 import io.jalvolia.eliqmodels.notifications.Notification
 import io.jalvolia.eliqmodels.screens.Screen
 import kotlinx.android.synthetic.main.activity_notifications.*
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 class NotificationsActivity:
     BaseActivity(), RadioGroup.OnCheckedChangeListener, NotificationAdapterListener {
@@ -66,7 +66,7 @@ class NotificationsActivity:
             fetchNotifications()
 
             tvNoData.text = you_have_no_notifications
-            notificationsViewModel.getNotificationData().observe(this@NotificationsActivity) {
+            notificationsViewModel.notificationData.observe(this@NotificationsActivity) {
                 // A null value is ignored, so the loading dialog stays up until real data arrives.
                 it ?: return@observe
                 dismissLoadingDialog()
@@ -83,11 +83,11 @@ class NotificationsActivity:
     }
 
     private fun initBillsObserver() {
-        notificationsViewModel.getInvoiceUrl().observe(this) { url ->
+        notificationsViewModel.invoiceUrl.observe(this) { url ->
             dismissLoadingDialog()
             // An empty response body is treated as a failed invoice lookup and shows the error
             // dialog instead of opening a PDF.
-            if (url == Util.EMPTY_RESPONSE)
+            if (url == EMPTY_RESPONSE)
                 DialogFactory.buildErrorDialog(this).show()
             else
                 Utilities.openPDFContent(this,
@@ -163,7 +163,7 @@ class NotificationsActivity:
         notificationsAdapter = NotificationsAdapter(
             this,
             this,
-            notificationsViewModel.getTranslations()
+            notificationsViewModel.translations
         ).also {
             it.addItems(notificationsList)
             it.addViews(notificationsViewModel.getViewList())
@@ -237,8 +237,8 @@ class NotificationsActivity:
         val viewModelFactory = NotificationsViewModelFactory(
             notificationsRepository = RepositoryFactory.getNotificationsRepository(this),
             billingRepository = billsRepository,
-            getBillsUseCaseImpl = GetBillsUseCaseImpl(billsRepository),
-            translations = RepositoryFactory.getTranslationRepository(this).translation
+            getBillsUseCase = GetBillsUseCaseImpl(billsRepository),
+            translations = RepositoryFactory.getTranslationRepository(this).getTranslation()
         )
 
         // ViewModelProvider hands back the existing instance after a configuration change; the

@@ -19,8 +19,8 @@ import kotlinx.android.synthetic.main.graph_marker_view_all_values.view.*
 @SuppressLint("ViewConstructor")
 class CustomMarkerViewAllValues(
     context: Context,
-    private val forecastTranslation: String,
-    private val labels: List<String>,
+    private val forecast: String,
+    private val entries: List<String>,
     private val unit: ConsumptionUnit,
     private val fractions: Int? = null
 ) : MarkerView(context, R.layout.graph_marker_view_all_values) {
@@ -34,8 +34,8 @@ class CustomMarkerViewAllValues(
         valueForecast.text = data?.forecast.formatValue()
         valuePrice.text = data?.price.formatPrice(R.string.priceUnit)
         valueTemperature.text = data?.temperature.formatTemperature(R.string.temperatureUnit)
-        tvForecast.text = forecastTranslation
-        tvTemperatureForecast.text = forecastTranslation
+        tvForecast.text = forecast
+        tvTemperatureForecast.text = forecast
         // Only values above zero show a row; null, zero and negative values hide it.
         rowConsumption.visibleIf((data?.consumption ?: 0f) > 0f)
         rowProduction.visibleIf((data?.production ?: 0f) > 0f)
@@ -45,7 +45,7 @@ class CustomMarkerViewAllValues(
         tvTemperatureForecast.visibleIf(data?.isFuture)
         // The entry's x is truncated to an index into labels and must be within its range, or this
         // throws.
-        tvTitle.text = labels[e.x.toInt()]
+        tvTitle.text = entries[e.x.toInt()]
         // The whole card is hidden when no value is above zero, so an empty marker never appears.
         cardView.visibleIf(
             listOf(

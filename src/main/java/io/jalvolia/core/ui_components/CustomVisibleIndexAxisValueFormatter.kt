@@ -12,16 +12,16 @@ import kotlin.math.roundToInt
  *
  */
 class CustomVisibleIndexAxisValueFormatter(
-    private val mValues: List<String>,
-    private val mVisibleIndex: List<Int>
+    private val labels: List<String>,
+    private val visibleIndexes: List<Int>
 ) : ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
         // Axis values are rounded to the nearest index, e.g. 2.6 gives 3. Indexes not listed or
         // past the end of mValues get empty text.
         val index = value.roundToInt()
-        return if (mVisibleIndex.contains(index) && index < mValues.size) {
-            mValues[index]
+        return if (visibleIndexes.contains(index) && index < labels.size) {
+            labels[index]
         } else ""
     }
 }

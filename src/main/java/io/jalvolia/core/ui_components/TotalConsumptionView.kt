@@ -34,7 +34,7 @@ class TotalConsumptionView constructor(
             DialogFactory.buildInfoSimpleDialog(
                 context = context,
                 title = translation.insight.info_dialog_title,
-                text = translation.insight.info_dialog
+                message = translation.insight.info_dialog
             ).show()
         }
     }

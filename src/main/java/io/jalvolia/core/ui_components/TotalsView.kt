@@ -33,7 +33,7 @@ class TotalsView constructor(
             DialogFactory.buildInfoSimpleDialog(
                 context = context,
                 title = translation.insight.info_dialog_title,
-                text = translation.insight.info_dialog
+                message = translation.insight.info_dialog
             ).show()
         }
     }

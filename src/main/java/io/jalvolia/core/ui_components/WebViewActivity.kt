@@ -76,7 +76,7 @@ class WebViewActivity : BaseActivity() {
                     checkPermission()
                     // checkPermission posts its value asynchronously, so this observer, registered
                     // right after, still receives the result.
-                    observeOnce(permissionGranted, this) { permOk ->
+                    permissionGranted.observeOnce(this) { permOk ->
                         if (permOk == null) {
                             return@observeOnce
                         } else if (permOk) {

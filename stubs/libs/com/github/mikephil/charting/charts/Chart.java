@@ -180,7 +180,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         if (mXAxis.isDrawAxisLineEnabled()) canvas.drawLine(content.left, content.bottom, content.right, content.bottom, paint);
         float[] xr = range(mXAxis, mData.getXMin(), mData.getXMax(), 0f);
         int count = Math.max(1, mXAxis.getLabelCount());
-        float step = (xr[1] - xr[0]) / count;
+        float step = Math.max((xr[1] - xr[0]) / count, mXAxis.getGranularity());
         for (int i = 0; i <= count; i++) {
             float value = xr[0] + i * step + (mXAxis.isCenterAxisLabelsEnabled() ? step / 2f : 0f);
             if (value > xr[1]) break;
@@ -203,6 +203,11 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
             String label = axis.getValueFormatter().getAxisLabel(value, axis);
             float y = getPixelForValues(0f, value, side).y;
             float x = side == YAxis.AxisDependency.LEFT ? content.left : content.right - paint.measureText(label);
+            if (side == YAxis.AxisDependency.LEFT) {
+                paint.setColor(axis.getGridColor());
+                canvas.drawLine(content.left, y, content.right, y, paint);
+                paint.setColor(axis.getTextColor());
+            }
             canvas.drawText(label, x, y, paint);
         }
     }

@@ -17,6 +17,8 @@ public abstract class AxisBase {
     private ValueFormatter valueFormatter = new ValueFormatter();
     private boolean drawAxisLine = true;
     private boolean centerAxisLabels;
+    private int gridColor = Color.TRANSPARENT;
+    private float granularity;
 
     public boolean isEnabled() { return enabled; }
 
@@ -64,4 +66,14 @@ public abstract class AxisBase {
 
     /** Puts each label in the middle between two label positions instead of on them. */
     public void setCenterAxisLabels(boolean enabled) { centerAxisLabels = enabled; }
+
+    public int getGridColor() { return gridColor; }
+
+    /** Colour of the grid lines drawn across the chart at each label. */
+    public void setGridColor(int color) { gridColor = color; }
+
+    public float getGranularity() { return granularity; }
+
+    /** The smallest step between two labels, in axis units. */
+    public void setGranularity(float granularity) { this.granularity = granularity; }
 }

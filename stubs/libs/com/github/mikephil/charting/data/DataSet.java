@@ -14,6 +14,7 @@ public abstract class DataSet<T extends Entry> {
     private int color = Color.rgb(140, 234, 255);
     private boolean drawValues = true;
     private int highLightColor = Color.rgb(255, 187, 115);
+    private int[] gradientColor;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> entries, String label) {
@@ -68,6 +69,12 @@ public abstract class DataSet<T extends Entry> {
     public boolean isDrawValuesEnabled() { return drawValues; }
 
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
+
+    /** Start (top) and end (bottom) colour, or null when the set is drawn in its one colour. */
+    public int[] getGradientColor() { return gradientColor; }
+
+    /** Draws the set in a vertical gradient from startColor to endColor instead of its colour. */
+    public void setGradientColor(int startColor, int endColor) { gradientColor = new int[]{startColor, endColor}; }
 
     public int getHighLightColor() { return highLightColor; }
 

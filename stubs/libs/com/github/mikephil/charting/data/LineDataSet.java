@@ -3,6 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,7 @@ public class LineDataSet extends DataSet<Entry> {
     private DashPathEffect dashPathEffect;
     private boolean drawFilled;
     private int fillColor = Color.rgb(140, 234, 255);
+    private Drawable fillDrawable;
     private boolean drawCircles = true;
     private boolean drawCircleHole = true;
     private float circleRadius = 4f;
@@ -52,6 +54,11 @@ public class LineDataSet extends DataSet<Entry> {
     public int getFillColor() { return fillColor; }
 
     public void setFillColor(int color) { fillColor = color; }
+
+    public Drawable getFillDrawable() { return fillDrawable; }
+
+    /** Fills with this drawable (stretched over the chart's content area) instead of the fill colour. */
+    public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
 
     public boolean isDrawCirclesEnabled() { return drawCircles; }
 

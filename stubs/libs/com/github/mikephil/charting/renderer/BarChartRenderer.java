@@ -2,8 +2,10 @@
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.data.BarData;
@@ -46,13 +48,18 @@ public class BarChartRenderer extends DataRenderer {
                 shadow.top = content.top;
                 shadow.bottom = content.bottom;
                 mRenderPaint.reset();
-                mRenderPaint.setColor(0x33000000);
+                mRenderPaint.setColor(set.getBarShadowColor());
                 c.drawRect(shadow, mRenderPaint);
             }
             mRenderPaint.reset();
             mRenderPaint.setStyle(Paint.Style.FILL);
             mRenderPaint.setColor(set.getColor());
-            drawBar(c, barRect(set, entries.get(i)), mRenderPaint);
+            RectF bar = barRect(set, entries.get(i));
+            if (set.getGradientColor() != null) {
+                mRenderPaint.setShader(new LinearGradient(0f, bar.top, 0f, bar.bottom,
+                        set.getGradientColor()[0], set.getGradientColor()[1], Shader.TileMode.CLAMP));
+            }
+            drawBar(c, bar, mRenderPaint);
         }
     }
 

@@ -62,10 +62,18 @@ public class LineChartRenderer extends DataRenderer {
             fill.lineTo(last.x, zero);
             fill.lineTo(first.x, zero);
             fill.close();
-            mRenderPaint.reset();
-            mRenderPaint.setStyle(Paint.Style.FILL);
-            mRenderPaint.setColor(set.getFillColor());
-            c.drawPath(fill, mRenderPaint);
+            if (set.getFillDrawable() != null) {
+                int saved = c.save();
+                c.clipPath(fill);
+                set.getFillDrawable().setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
+                set.getFillDrawable().draw(c);
+                c.restoreToCount(saved);
+            } else {
+                mRenderPaint.reset();
+                mRenderPaint.setStyle(Paint.Style.FILL);
+                mRenderPaint.setColor(set.getFillColor());
+                c.drawPath(fill, mRenderPaint);
+            }
         }
         mRenderPaint.reset();
         mRenderPaint.setAntiAlias(true);

@@ -70,6 +70,7 @@ class HighResDataConsentViewModel(
                 false -> {
                     decline()
                 }
+                null -> {}
             }
         }
     }

@@ -101,7 +101,7 @@ class EmailVerificationActivity : BaseActivity() {
             LoginViewModelFactory(
                 RepositoryFactory.getLoginRepository(this),
                 RepositoryFactory.getTokenRepository(this),
-                getAnalyticsRepository(),
+                analyticsRepository,
                 RepositoryFactory.getNotificationsRepository(this),
                 RepositoryFactory.getHomeProfileRepository(this),
                 RepositoryFactory.getTranslationRepository(this),

@@ -33,19 +33,19 @@ class WelcomeViewModel(
         }
     }
 
-    fun getLoginScreenType(): LoginScreenType = getLoginScreenTypeUseCase()
+    val loginScreenType: LoginScreenType get() = getLoginScreenTypeUseCase()
 
     /**
      * The message is shown only when the PRE_LOGIN custom message check passes. Its texts are
      * fixed English, and the last argument is always null.
      */
-    fun getCustomMessage(): CustomMessageUi {
+    val customMessage: CustomMessageUi get() {
         return if (shouldShowCustomMessageUseCase(SupportedCustomMessage.PRE_LOGIN))
             CustomMessageUi.Message(
-                title = "Help us improve the app",
-                subtitle = "What do you think?",
-                body = "We hope you are enjoying our brand new app and we’d love to know what you think. Please send us your feedback and ideas for features you’d like to see added to your app.",
-                buttonText = "OK",
+                entryText = "Help us improve the app",
+                title = "What do you think?",
+                description = "We hope you are enjoying our brand new app and we’d love to know what you think. Please send us your feedback and ideas for features you’d like to see added to your app.",
+                ok = "OK",
                 null
             )
         else

@@ -52,9 +52,9 @@ class HomeProfileViewModel(
         }
     }
 
-    fun getHomeProfileResult() = homeProfileRepository.getResultStatus()
+    val homeProfileResult get() = homeProfileRepository.getResultStatus()
 
-    fun getHomeProfile() = homeProfileRepository.getHomeProfile()
+    val homeProfile get() = homeProfileRepository.getHomeProfile()
 
     fun setHomeProfile(homeProfile: HomeProfile) {
         viewModelScope.launch {
@@ -121,7 +121,7 @@ class HomeProfileViewModel(
         return locationRepository.getLocation()?.address?.street_address ?: ""
     }
 
-    fun getHomeImageFlow(): SharedFlow<ImageResponse> {
+    val homeImageFlow: SharedFlow<ImageResponse> get() {
         return homeProfileRepository.getHomeImageUrlResult()
     }
 

@@ -19,7 +19,7 @@ class HomeProfileViewModelFactory(
      * HomeProfileViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return HomeProfileViewModel(
             homeProfileRepository, locationRepository,
             fetchSimilarHomesDataUseCase,

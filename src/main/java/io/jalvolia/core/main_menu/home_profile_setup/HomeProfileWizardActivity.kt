@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class HomeProfileWizardActivity : BaseActivity(), ViewPager.OnPageChangeListener, HomeProfileSaveListener {
 
-    override fun getScreen() = Screen.HOME_PROFILE_SETUP
+    override val screen = Screen.HOME_PROFILE_SETUP
 
     private lateinit var homeProfile: List<Property>
     private var count: Int = 0
@@ -48,7 +48,7 @@ class HomeProfileWizardActivity : BaseActivity(), ViewPager.OnPageChangeListener
         setBackArrow()
         setPreviousArrow()
 
-        homeProfile = homeProfileViewModel.properties
+        homeProfile = homeProfileViewModel.getProperties()
 
 
 
@@ -94,7 +94,7 @@ class HomeProfileWizardActivity : BaseActivity(), ViewPager.OnPageChangeListener
                     is HomeProfileResult.Error -> {
                         DialogFactory.buildGeneralErrorDialog(
                             this@HomeProfileWizardActivity,
-                            onOkClicked = {
+                            positiveClickListener = {
                                 moveToMain()
                             }).show()
 

@@ -45,9 +45,9 @@ class MarketingPrefsViewModel(
     fun updateSetting(consentKey: String, checked: Boolean) {
         trackEventUseCase.invoke(
                 event = MarketingPreferenceChange(
-                        modifiedConsentKey = consentKey,
-                        checked = checked,
-                        screenName = Screen.MARKETING_PREFS_SETTINGS.screenName
+                        consentKey = consentKey,
+                        newState = checked,
+                        from = Screen.MARKETING_PREFS_SETTINGS.screenName
                 )
         )
         val updatedPrefs = listOf(UserMarketingPref(consentKey, checked, true))

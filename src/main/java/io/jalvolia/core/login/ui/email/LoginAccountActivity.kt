@@ -23,10 +23,7 @@ import io.jalvolia.core.utilities.extensions.visibleIf
 import io.jalvolia.eliqmodels.screens.Screen
 
 class LoginAccountActivity : BaseActivity() {
-    private val screen = Screen.LOGIN
-    override fun getScreen(): Screen {
-        return screen
-    }
+    override val screen = Screen.LOGIN
 
     /**
      * Created on first access, which happens in initView after super.onCreate, so the provider
@@ -63,6 +60,7 @@ class LoginAccountActivity : BaseActivity() {
                 is InputFormState.Error -> {
                     findViewById<TextInputEditText>(R.id.username).error = it.errorMessage
                 }
+                else -> {}
             }
         })
 

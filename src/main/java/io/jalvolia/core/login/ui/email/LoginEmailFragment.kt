@@ -27,10 +27,7 @@ import io.jalvolia.core.utilities.extensions.visibleIf
 import io.jalvolia.eliqmodels.screens.Screen
 
 class LoginEmailFragment : BaseFragment() {
-    private val screen = Screen.LOGIN
-    override fun getScreen(): Screen {
-        return screen
-    }
+    override val screen = Screen.LOGIN
 
     /**
      * Assigned in onCreateView; onViewCreated and setHelpText depend on it being set there first.

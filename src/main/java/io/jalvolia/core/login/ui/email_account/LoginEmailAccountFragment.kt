@@ -143,7 +143,7 @@ class LoginEmailAccountFragment : BaseFragment() {
      */
     private fun getViewModel(context: Context): LoginEmailAccountViewModel {
         val loginRepository: LoginRepository = RepositoryFactory.getLoginRepository(context)
-        val analyticsRepository = getAnalyticsRepository()
+        val analyticsRepository = this.analyticsRepository
         val notificationsRepository = RepositoryFactory.getNotificationsRepository(context)
         val homeProfileRepository = RepositoryFactory.getHomeProfileRepository(context)
         val translationRepository = RepositoryFactory.getTranslationRepository(context)

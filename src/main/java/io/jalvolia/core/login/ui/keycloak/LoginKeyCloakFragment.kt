@@ -56,7 +56,7 @@ class LoginKeyCloakFragment : BaseFragment() {
             LoginViewModelFactory(
                 RepositoryFactory.getLoginRepository(context),
                 RepositoryFactory.getTokenRepository(context),
-                getAnalyticsRepository(),
+                analyticsRepository,
                 RepositoryFactory.getNotificationsRepository(context),
                 RepositoryFactory.getHomeProfileRepository(context),
                 RepositoryFactory.getTranslationRepository(context),

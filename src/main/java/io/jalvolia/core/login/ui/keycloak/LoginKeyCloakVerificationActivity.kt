@@ -106,7 +106,7 @@ class LoginKeyCloakVerificationActivity : BaseActivity() {
             LoginViewModelFactory(
                 RepositoryFactory.getLoginRepository(context),
                 RepositoryFactory.getTokenRepository(this),
-                getAnalyticsRepository(),
+                analyticsRepository,
                 RepositoryFactory.getNotificationsRepository(context),
                 RepositoryFactory.getHomeProfileRepository(context),
                 RepositoryFactory.getTranslationRepository(context),

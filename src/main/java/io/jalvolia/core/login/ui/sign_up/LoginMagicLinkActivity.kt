@@ -104,7 +104,7 @@ class LoginMagicLinkActivity : BaseActivity() {
      */
     private fun getViewModel(context: Context): LoginViewModel {
         val loginRepository = RepositoryFactory.getLoginRepository(context)
-        val analyticsRepository = getAnalyticsRepository()
+        val analyticsRepository = this.analyticsRepository
         val notificationsRepo =
             RepositoryFactory.getNotificationsRepository(context)
         val homeProfileRepo = RepositoryFactory.getHomeProfileRepository(context)
@@ -123,4 +123,7 @@ class LoginMagicLinkActivity : BaseActivity() {
                 )
         ).get(LoginViewModel::class.java)
     }
+
+    private fun createItemBlock(): LoginEmailScreen =
+        RepositoryFactory.getAppStructureRepository().loginEmailScreen
 }

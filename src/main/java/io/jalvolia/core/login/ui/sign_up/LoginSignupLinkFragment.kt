@@ -59,7 +59,7 @@ class LoginSignupLinkFragment : BaseFragment() {
         binding.signUp.setOnClickListener {
             showLoadingDialog()
             viewModel.fetchSignUpLink()
-            getAnalyticsRepository().track(
+            analyticsRepository.track(
                 SignUpLinkOutClicked()
             )
         }
@@ -67,14 +67,14 @@ class LoginSignupLinkFragment : BaseFragment() {
         // destroyed.
         lifecycleScope.launch {
             viewModel.errorFlow.collectLatest {
-                hideLoadingDialog()
+                dismissLoadingDialog()
             }
         }
 
         lifecycleScope.launch {
             // Opens the fetched sign-up link outside the app
             viewModel.successFlow.collectLatest { link ->
-                hideLoadingDialog()
+                dismissLoadingDialog()
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.url)))
             }
         }

@@ -2,7 +2,7 @@ package io.jalvolia.core.main_menu.budget.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.github.mikephil.charting.data.Entry
@@ -58,9 +58,9 @@ class BudgetViewModel(
 
     val errorState: LiveData<Boolean> = _errorState
 
-    val consumptionDateMap: LiveData<Map<String, List<ConsumptionDateMap>>> = Transformations.map(
+    val consumptionDateMap: LiveData<Map<String, List<ConsumptionDateMap>>> = (
         getConsumptionDataUseCase.invoke(ConsumptionUnit.COST, Resolution.DAY, true)
-    ) {
+    ).map {
         // Cost values pass through with a denominator of 1; every other unit is passed 1000.
         val denominator = if (it.unit == ConsumptionUnit.COST.remoteName) 1 else energyDenominator
         it.toDateMap(denominator)
@@ -124,7 +124,7 @@ class BudgetViewModel(
     /**
      * Asks the repository again on every read.
      */
-    val budgetData: LiveData<Budgets>
+    val budgetData: LiveData<Budgets?>
         get() = budgetRepository.getBudgetData()
 
     fun setBudgetsItem(budgetsItem: BudgetsItem) {

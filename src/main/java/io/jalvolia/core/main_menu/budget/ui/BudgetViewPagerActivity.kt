@@ -20,9 +20,7 @@ import io.jalvolia.eliqmodels.screens.Screen
 import kotlinx.android.synthetic.main.activity_budget_view_pager.*
 
 class BudgetViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
-    override fun getScreen() = screen
-
-    private val screen = Screen.VIEW_BUDGET
+    override val screen = Screen.VIEW_BUDGET
     private val translations by lazy {
         translation.budget
     }

@@ -66,7 +66,7 @@ class CreateBudgetActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener 
     private fun initObserver() {
         // The loading dialog is closed on both outcomes. On success the screen closes. On error a
         // dialog is shown, and dismissing it finishes the activity.
-        budgetViewModel.errorState.observe({ lifecycle }) { isError ->
+        budgetViewModel.errorState.observe(this) { isError ->
             dismissLoadingDialog()
             if (!isError) {
                 trackEvent(
@@ -77,13 +77,13 @@ class CreateBudgetActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener 
                 )
                 onBackPressed()
             } else {
-                DialogFactory.buildGeneralErrorDialog(this, onDismiss = {
+                DialogFactory.buildGeneralErrorDialog(this, positiveClickListener = {
                     finish()
                 }).show()
             }
         }
 
-        resolution.observe({ lifecycle }) {
+        resolution.observe(this) {
             it?.let { res ->
                 binding.tvAverage.text = budgetViewModel.getBudgetAverageText(
                     translations,
@@ -152,7 +152,7 @@ class CreateBudgetActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener 
     private fun collectFlow() {
         // lifecycleScope cancels this collection when the activity is destroyed.
         lifecycleScope.launch {
-            budgetViewModel.isSubmitEnabled()
+            budgetViewModel.isSubmitEnabled
                 .collect {
                     binding.btnCreateBudget.isEnabled = it
                 }

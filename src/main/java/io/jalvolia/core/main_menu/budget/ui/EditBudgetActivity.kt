@@ -48,7 +48,7 @@ class EditBudgetActivity : BaseActivity() {
 
         binding.translation = translations
         // The view model gets the item before the views and observer are set up.
-        budgetViewModel.budgetsItem = budgetItem
+        budgetViewModel.setBudgetsItem(budgetItem)
         title = translations.edit_budget
 
         initView()
@@ -80,7 +80,7 @@ class EditBudgetActivity : BaseActivity() {
             it ?: return@observe
             dismissLoadingDialog()
             if (!it) finish()
-            else DialogFactory.buildGeneralErrorDialog(context = this, onRetryClick = { onClickSave() }).show()
+            else DialogFactory.buildGeneralErrorDialog(context = this, positiveClickListener = { onClickSave() }).show()
         }
 
     }
@@ -149,7 +149,7 @@ class EditBudgetActivity : BaseActivity() {
             title = translations.delete_budget,
             message = translations.delete_budget_description,
             positiveButtonText = translations.delete_budget_yes,
-            positiveButtonClicked = {
+            positiveClickListener = {
                 val params = when (budgetItem.resolution) {
                     "week" -> EventFrom.PERIOD_WEEK
                     else -> EventFrom.PERIOD_MONTH

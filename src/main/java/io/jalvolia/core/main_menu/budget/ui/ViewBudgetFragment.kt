@@ -38,7 +38,7 @@ class ViewBudgetFragment : BaseFragment() {
      * Stays at the epoch when the budget has no data_until or it cannot be parsed.
      */
     private var dataUntil = Date(0)
-    private val translations: Budget by lazy { getTranslation().budget }
+    private val translations: Budget by lazy { translation.budget }
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -107,7 +107,7 @@ class ViewBudgetFragment : BaseFragment() {
         requireView().findViewById<LineChart>(R.id.lineChart).show()
 
         val forecastList: List<Entry> = budgetViewModel.getForecastList(consumptionList, dataUntil)
-        val targetList: List<Entry> = budgetViewModel.targetList
+        val targetList: List<Entry> = budgetViewModel.getTargetList()
         val values: List<Entry> = budgetViewModel.getValues(consumptionList, dataUntil)
         val labelsList: List<String> = budgetViewModel.getLabelsList(consumptionList)
 
@@ -123,7 +123,7 @@ class ViewBudgetFragment : BaseFragment() {
                 labelsList,
                 6,
                 legends,
-                budgetViewModel.unit
+                budgetViewModel.getUnit()
             ).addEntries(values)
             .addForecast(forecastList)
             .addTarget(targetList)

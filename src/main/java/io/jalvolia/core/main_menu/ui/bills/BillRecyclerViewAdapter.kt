@@ -81,7 +81,7 @@ class BillRecyclerViewAdapter(
             TYPE_HEADER_PAYMENT -> HeaderPaymentMethodViewHolder(ItemPaymentHeaderBinding.inflate(inflater, parent, false))
             TYPE_BILL -> TransactionViewHolder(
                 binding = ItemBillBinding.inflate(inflater, parent, false),
-                clickListener = mOnClickListener,
+                mOnClickListener = mOnClickListener,
                 transactionFeatures
             )
             else -> EmptyViewHolder(inflater.inflate(R.layout.line, parent, false))

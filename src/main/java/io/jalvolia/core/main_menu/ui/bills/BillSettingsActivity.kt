@@ -87,7 +87,7 @@ class BillSettingsActivity : BaseActivity() {
                         translation.cge_bill_settings_verification_prompt.title_success,
                         if (billSettingsViewModel.getBillType().value == BillDeliveryType.DIGITAL)
                             translation.cge_bill_settings_verification_prompt.description_success else "",
-                        buttonText = translation.common.ok
+                        positiveButtonText = translation.common.ok
                     ) {
                         billSettingsViewModel.clearUpdateStatus()
                         finish()
@@ -97,7 +97,7 @@ class BillSettingsActivity : BaseActivity() {
                     DialogFactory.buildGeneralErrorDialog(this,
                         translation.cge_bill_settings_verification_prompt.title_failed,
                         translation.cge_bill_settings_verification_prompt.description_failed,
-                        buttonText = translation.common.ok
+                        positiveButtonText = translation.common.ok
                     ) {
                         billSettingsViewModel.clearUpdateStatus()
                         finish()

@@ -39,7 +39,7 @@ import io.jalvolia.eliqmodels.screens.Screen
 import io.jalvolia.features.toggle.Features
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 class BillsFragment : BaseFragment(), BillAdapterListener {
 
@@ -181,7 +181,7 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
 
     private fun initBillSettings() {
         billsViewModel.fetchBillDeliveryStatusRemote()
-        billsViewModel.getBillingType()
+        billsViewModel.billingType
             .observe(viewLifecycleOwner) { type ->
                 billsAdapter.setSettingsHeaderType(type)
             }
@@ -215,13 +215,13 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
             }
         }
         lifecycleScope.launch {
-            billsViewModel.getInvoiceUrl().collectLatest {
+            billsViewModel.invoiceUrl.collectLatest {
                 // This closes the loading dialog opened in onDownloadBillClicked, whatever the
                 // result.
                 dismissLoadingDialog()
                 // An empty response body signals that fetching the PDF failed, so an error dialog
                 // is shown instead.
-                if (it != Util.EMPTY_RESPONSE) {
+                if (it != EMPTY_RESPONSE) {
                     Utilities.openPDFContent(
                         requireContext(),
                         it.byteStream(),
@@ -286,7 +286,7 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
         val billsData = billsAdapter.getInvoicesData()
         if (billsData.isNotEmpty()) {
             // The id of the last loaded invoice serves as the cursor for fetching the next page.
-            val id = billsData.last().id
+            val id = (billsData.last() as BillingInvoice).id
             billsViewModel.fetchBills(id)
         }
     }
@@ -299,7 +299,7 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
         btnPayment.setVisibility(View.VISIBLE)
         // A collector is started once for each PAYMENT_BUTTON entry in the header features.
         lifecycleScope.launch {
-            billsViewModel.getPaymentURL().collectLatest {
+            billsViewModel.paymentURL.collectLatest {
                 // This closes the loading dialog opened in onClickPaymentButton, both on success
                 // and on error.
                 dismissLoadingDialog()

@@ -8,10 +8,10 @@ import io.jalvolia.eliqmodels.billing.BillingInvoice
  */
 fun BillingInvoice.toTrackingEvent(from: ViewTransaction.OpenedFrom) = with(this) {
     ViewTransaction(
-        paymentType = type,
-        openedFrom = from,
+        transactionType = type,
+        from = from,
         status = data.status.orEmpty(),
-        dueDate = (data.due_date).orEmpty(),
-        invoiceDate = created_date
+        expirationDate = (data.due_date).orEmpty(),
+        creationDate = created_date
         )
 }

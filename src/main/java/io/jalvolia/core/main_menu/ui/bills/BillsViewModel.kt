@@ -27,7 +27,7 @@ class BillsViewModel(
      * Read from the repository on every access; nothing is cached here.
      */
     val billingType: LiveData<BillDeliveryType>
-        get() = billingRepository.getBillingType()
+        get() = billingRepository.billingType
 
     fun fetchBillDeliveryStatusRemote() {
         viewModelScope.launch {
@@ -41,8 +41,8 @@ class BillsViewModel(
         }
     }
 
-    val itemBlocks: BillsTabFeatures?
-        get() = billingRepository.itemBlocks
+    fun getItemBlocks(): BillsTabFeatures =
+        billingRepository.itemBlocks
 
     /**
      * No replay or buffer, so a URL emitted while nothing collects is lost rather than delivered

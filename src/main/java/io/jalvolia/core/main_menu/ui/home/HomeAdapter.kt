@@ -71,7 +71,7 @@ class HomeAdapter(
      */
     private var homePVViewHolder: HomePVViewHolder? = null
     private var linkInfoCard: LinkInfoViewModel? = null
-    fun setLinkCard(newCard: LinkInfoViewModel) {
+    fun setLinkCard(newCard: LinkInfoViewModel?) {
         linkInfoCard = newCard
     }
 
@@ -170,9 +170,9 @@ class HomeAdapter(
 
             TYPE_DAILY_ENERGY_PRICE -> {
                 DailyEnergyPriceViewHolder(
-                    root = CardEnergyPriceBinding.inflate(layoutInflater, parent, false),
+                    binding = CardEnergyPriceBinding.inflate(layoutInflater, parent, false),
                     translation = translation.home_price_per_hour_card,
-                    viewDetailsListener = dailyEnergyPriceViewDetailsListener,
+                    linkListener = dailyEnergyPriceViewDetailsListener,
                     openInfoListener = openInfoListener
                 ).apply { dailyEnergyPriceViewHolder = this }
             }

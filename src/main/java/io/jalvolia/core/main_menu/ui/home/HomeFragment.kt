@@ -41,6 +41,7 @@ import io.jalvolia.core.login.model.CustomMessageUi
 import io.jalvolia.core.main_menu.MenuScreen
 import io.jalvolia.core.main_menu.budget.domain.usecase.GetBudgetUseCaseImpl
 import io.jalvolia.core.main_menu.ui.bills.data.AccountBalanceData
+import io.jalvolia.core.main_menu.ui.bills.data.PaymentUrlData
 import io.jalvolia.core.main_menu.ui.bills.data.TransactionsData
 import io.jalvolia.core.main_menu.ui.bills.toTrackingEvent
 import io.jalvolia.core.main_menu.ui.bills.usecase.FetchBillsUseCaseImpl
@@ -157,7 +158,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
 
         // The feature set is read once, when observeData runs. A feature that is enabled later
         // does not start this collector.
-        if (RepositoryFactory.appStructureRepository.getAccountBalanceCardFeaturesStructure()
+        if (RepositoryFactory.getAppStructureRepository().accountBalanceCardFeaturesStructure
                 .cardFeatures.contains(CardFeature.ACCOUNT_BALANCE)
         ) {
             lifecycleScope.launch {
@@ -169,7 +170,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
             }
         }
 
-        if (RepositoryFactory.appStructureRepository.getAccountBalanceCardFeaturesStructure()
+        if (RepositoryFactory.getAppStructureRepository().accountBalanceCardFeaturesStructure
                 .cardFeatures.contains(CardFeature.LATEST_BILL)
         ) {
             lifecycleScope.launch {
@@ -189,16 +190,16 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
         lifecycleScope.launch {
             homeViewModel.invoiceUrl.collectLatest {
                 // This closes the loading dialog opened in onDownloadBillClicked.
-                hideLoadingDialog()
-                Utilities.openWebBrowser(requireContext(), it)
+                dismissLoadingDialog()
+                Utilities.openPDFContent(requireContext(), it.byteStream(), homeViewModel.getPDFName())
             }
         }
 
         lifecycleScope.launch {
             homeViewModel.paymentURL.collectLatest {
                 // This closes the loading dialog opened in onClickPaymentButton.
-                hideLoadingDialog()
-                Utilities.openWebBrowser(requireContext(), it)
+                dismissLoadingDialog()
+                if (it is PaymentUrlData.Success) Utilities.openWebBrowser(requireContext(), it.data.url)
             }
         }
 
@@ -263,15 +264,15 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
 
     private fun initAdapter(context: Context) {
         homeAdapter = HomeAdapter(
-            fragment = this,
-            getAccountBalanceCardUseCase = GetAccountBalanceCardUseCaseImpl(RepositoryFactory.appStructureRepository),
-            getCO2CardUseCase = GetCO2CardCardUseCaseImpl(RepositoryFactory.appStructureRepository),
-            getHomePVCardUseCase = GetHomePVCardUseCaseImpl(RepositoryFactory.appStructureRepository),
-            myTranslation = translation,
-            listener = openUrlListener(context),
-            detailsListener = dailyEnergyPriceDetailsListener,
-            infoTooltipClicked = openDialogListener(context),
-            clickListenerBills = this,
+            homeFragment = this,
+            getAccountBalanceCardUseCase = GetAccountBalanceCardUseCaseImpl(RepositoryFactory.getAppStructureRepository()),
+            getCO2CardCardUseCase = GetCO2CardCardUseCaseImpl(RepositoryFactory.getAppStructureRepository()),
+            getHomePVCardUseCase = GetHomePVCardUseCaseImpl(RepositoryFactory.getAppStructureRepository()),
+            translation = translation,
+            openUrlListener = openUrlListener(context),
+            dailyEnergyPriceViewDetailsListener = dailyEnergyPriceDetailsListener,
+            openInfoListener = openDialogListener(context),
+            billsListener = this,
             analyticsRepository = analyticsRepository
         )
     }
@@ -323,21 +324,21 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
         val viewTemperature = this.view?.findViewById<TemperatureView>(R.id.txtTemperature) as TemperatureView
         viewTemperature.setValue(
             temperature = t,
-            resources = translation.temperature_dialog,
-            isShowDetailsView = true
+            translation = translation.temperature_dialog,
+            isClickable = true
         )
     }
 
     private fun getViewModel(): HomeViewModel {
         val locationRepository = RepositoryFactory.getLocationRepository(requireContext())
-        val appStructureRepository = RepositoryFactory.appStructureRepository
+        val appStructureRepository = RepositoryFactory.getAppStructureRepository()
         val billingRepository = RepositoryFactory.getBillingRepository(requireContext())
         // The factory is only used when no HomeViewModel exists yet for this fragment. Otherwise
         // the stored instance is returned.
         return ViewModelProvider(
             this, HomeViewModelFactory(
-                getBudgetRepository = RepositoryFactory.getBudgetRepository(requireContext()),
-                getBillingRepository = billingRepository,
+                budgetRepository = RepositoryFactory.getBudgetRepository(requireContext()),
+                billingRepository = billingRepository,
                 getHomeCardsUseCase = GetHomeCardsUseCaseImpl(appStructureRepository),
                 getCurrentLocationTemperatureUseCase = GetCurrentLocationTemperatureUseCaseImpl(
                     RepositoryFactory.getTemperatureRepository(requireContext()),
@@ -348,7 +349,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
                     appStructureRepository
                 ),
                 getInfoLinkCardsUseCase = GetInfoLinkCardsUseCaseImpl(appStructureRepository),
-                getTranslationUseCaseImpl = GetTranslationUseCaseImpl(
+                getTranslationUseCase = GetTranslationUseCaseImpl(
                     RepositoryFactory.getTranslationRepository(
                         requireContext()
                     )
@@ -372,13 +373,13 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
                     GetProductionUseCaseImpl(locationRepository),
                     GetConsumptionDataUseCaseImpl(locationRepository)
                 ),
-                getEnergyPriceCardDataUseCase = GetEnergyPriceCardDataUseCaseImpl(
+                getDailyEnergyPriceDataUseCase = GetEnergyPriceCardDataUseCaseImpl(
                     GetImportPriceUseCaseImpl(locationRepository),
                     locationRepository
                 ),
-                getFetchBillsUseCase = FetchBillsUseCaseImpl(billingRepository),
-                getGetBillsUseCase = GetBillsUseCaseImpl(billingRepository),
-                getHomeProfileRepository = RepositoryFactory.getHomeProfileRepository(
+                fetchBillsUseCase = FetchBillsUseCaseImpl(billingRepository),
+                getBillsUseCase = GetBillsUseCaseImpl(billingRepository),
+                homeProfileRepository = RepositoryFactory.getHomeProfileRepository(
                     requireContext()
                 )
             )

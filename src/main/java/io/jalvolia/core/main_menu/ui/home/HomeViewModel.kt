@@ -46,7 +46,7 @@ import io.jalvolia.network.service.Result2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import okhttp3.ResponseBody
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 class HomeViewModel(
     private val budgetRepository: BudgetRepository,
@@ -105,7 +105,7 @@ class HomeViewModel(
         if (getHomeCardsUseCase().contains(HomeCard.PV_CARD)) getHomePVCardDataUseCase()
         else MutableLiveData()
 
-    val dailyEnergyPrice: LiveData<DailyEnergyPriceData?> =
+    val dailyEnergyPrice: LiveData<DailyEnergyPriceData> =
         if (getHomeCardsUseCase().contains(HomeCard.DAILY_ENERGY_PRICE)) {
             getDailyEnergyPriceDataUseCase()
         } else {
@@ -130,13 +130,13 @@ class HomeViewModel(
             } else {
                 // A failed lookup still emits, as an empty body, so collectors always get a reply
                 // and must treat an empty body as a failure.
-                _invoiceUrl.emit(Util.EMPTY_RESPONSE)
+                _invoiceUrl.emit(EMPTY_RESPONSE)
             }
         }
     }
 
     fun getPDFName(): String {
-        return billingRepository.getItemBlocks().sharedPdfNamePrefix
+        return billingRepository.itemBlocks.sharedPdfNamePrefix
     }
 
     private fun fetchTransactionData() {
@@ -156,7 +156,7 @@ class HomeViewModel(
                 HomeCard.CO2_CARD -> co2Data.value != null
                 // This checks the repository's budget value rather than budgetData, so the card
                 // can be listed even when the filtered list is empty.
-                HomeCard.BUDGET -> budgetRepository.budgetData.value != null
+                HomeCard.BUDGET -> budgetRepository.getBudgetData().value != null
                 // The info card is listed only after getLinkInfoCard has run and returned a model,
                 // so call that before reading homeCards.
                 HomeCard.INFO_CARD -> infoCardViewModel != null
@@ -200,12 +200,12 @@ class HomeViewModel(
      */
     val consumptionCardData: LiveData<ConsumptionCardData>
         get() = if (getHomeCardsUseCase().contains(HomeCard.CONSUMPTION_SUMMARY)) {
-            getConsumptionCardDataUseCase()
+            getConsumptionCardDataUseCase.invoke()
         } else {
             MutableLiveData()
         }
 
-    fun getCustomMessage(): CustomMessageUi =
+    val customMessage: CustomMessageUi get() =
         if (shouldShowCustomMessageUseCase.invoke(SupportedCustomMessage.POST_LOGIN)) {
             CustomMessageUi.Message(
                 "Help us improve the app",
@@ -226,24 +226,24 @@ class HomeViewModel(
 
         return card?.let {
             LinkInfoViewModel(
-                linkText = card.url,
-                callToActionText = homeInfoCard.link_text,
+                url = card.url,
+                linkText = homeInfoCard.link_text,
                 description = if (card.hasDescription) homeInfoCard.description else "",
-                imageResource = context.resources.getIdentifier(
+                imageRes = context.resources.getIdentifier(
                     /* name = */ card.imageResource,
                     /* defType = */ "drawable",
                     /* defPackage = */ context.packageName
                 ),
                 title = if (card.hasTitle) homeInfoCard.title else "",
-                gradientBackground = GradientDrawable(
+                backgroundDrawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
                         Color.parseColor(card.gradientStartColor),
                         Color.parseColor(card.gradientEndColor)
                     )
                 ),
-                textColor = if (card.linkColor.isNotBlank()) Color.parseColor(card.linkColor) else null,
-                borderColor = if (card.infoText.isNotBlank()) Color.parseColor(card.infoText) else null
+                linkColor = if (card.linkColor.isNotBlank()) Color.parseColor(card.linkColor) else null,
+                infoText = if (card.infoText.isNotBlank()) Color.parseColor(card.infoText) else null
             )
         }.also {
             // The stored model is replaced even with null, so the latest call decides whether the
@@ -252,7 +252,7 @@ class HomeViewModel(
         }
     }
 
-    fun getHomeImageFlow(): SharedFlow<ImageResponse?> = homeProfileRepository.homeImageUrlResult
+    val homeImageFlow: SharedFlow<ImageResponse> get() = homeProfileRepository.getHomeImageUrlResult()
 
-    fun getHomeImageLocal(): String = homeProfileRepository.getHomeImageUrlLocal()
+    val homeImageLocal: String get() = homeProfileRepository.getHomeImageUrlLocal()
 }

@@ -63,7 +63,7 @@ class InsightsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
         val localizedStrings = translation.common
 
-        val adapter = TabAdapter(supportFragmentManager)
+        val adapter = TabAdapter(getSupportFragmentManager())
 
         // Tabs appear in the use case's order. TabAdapter drops a tab whose title repeats an
         // earlier one, so the titles must stay distinct.

@@ -90,7 +90,7 @@ class UsageViewModel(
     private val unitLiveData: MutableLiveData<ConsumptionUnit> =
         MutableLiveData(tabConfig.defaultUnit)
 
-    private val filterGraph: LiveData<SelectableGraph> = filterState.asLiveData()
+    private val filterGraph: LiveData<SelectableGraph?> = filterState.asLiveData()
 
     /**
      * This is never null because the LiveData is created with the default unit and changeUnit only
@@ -116,7 +116,7 @@ class UsageViewModel(
         unitLiveData.postValue(newUnit)
     }
 
-    fun changeFilter(filter: SelectableGraph) {
+    fun changeFilter(filter: SelectableGraph?) {
         filterState.changeFilter(filter)
     }
 
@@ -124,13 +124,13 @@ class UsageViewModel(
      * Each call creates a new chain with its own sources, so it should be observed once rather
      * than called repeatedly.
      */
-    fun getUsageChartData(): LiveData<ChartUsageDataWrapper> {
+    val usageChartData: LiveData<ChartUsageDataWrapper> get() {
         return unitLiveData.switchMap {
             getChartData(it)
         }
     }
 
-    fun getComparisonData(): LiveData<ComparisonDataWrapper> {
+    val comparisonData: LiveData<ComparisonDataWrapper> get() {
         return unitLiveData.switchMap {
             getComparisonData(it)
         }
@@ -139,7 +139,7 @@ class UsageViewModel(
     /**
      * The similar homes request is only made once consumption for the same unit has been mapped.
      */
-    fun getComparisonSimilarHomesData(): LiveData<ComparisonDataWrapper> {
+    val comparisonSimilarHomesData: LiveData<ComparisonDataWrapper> get() {
         return unitLiveData.switchMap {
             getConsumptionData(it)
         }.switchMap {
@@ -147,7 +147,7 @@ class UsageViewModel(
         }
     }
 
-    fun getForecastData(): LiveData<List<ConsumptionDateMap>> {
+    val forecastData: LiveData<List<ConsumptionDateMap>> get() {
         return unitLiveData.switchMap { unit ->
             getForecastUseCase(unit, resolution)
         }.map {
@@ -155,7 +155,7 @@ class UsageViewModel(
         }
     }
 
-    fun getGridCardData(): LiveData<GridDataWrapper> {
+    val gridCardData: LiveData<GridDataWrapper> get() {
         return unitLiveData.switchMap {
             getGridCardData(it)
         }
@@ -165,11 +165,11 @@ class UsageViewModel(
         return tabConfig.cards.contains(card)
     }
 
-    fun getValidCards(): List<InsightsCard> {
+    val validCards: List<InsightsCard> get() {
         return tabConfig.cards
     }
 
-    fun getSelectableGraphs(): List<SelectableGraph> {
+    val selectableGraphs: List<SelectableGraph> get() {
         return tabConfig.filters
     }
 
@@ -206,7 +206,7 @@ class UsageViewModel(
                 fromGrid = 0.0,
                 toGrid = 0.0,
                 unit = unit,
-                valid = false
+                hasValidData = false
             )
             // MediatorLiveData updates its value from these callbacks, so all writes happen on the
             // main thread.
@@ -216,7 +216,7 @@ class UsageViewModel(
                         consumption = it.data.map { dateMap -> dateMap.consumption }.sum(),
                         unit = unit
                     )
-                    value = value?.copy(valid = isValidGridDate(value))
+                    value = value?.copy(hasValidData = isValidGridDate(value))
                 }
             }
             addSource(getProductionData(unit)) {
@@ -225,7 +225,7 @@ class UsageViewModel(
                         production = it.data.map { dateMap -> dateMap.consumption }.sum(),
                         unit = unit
                     )
-                    value = value?.copy(valid = isValidGridDate(value))
+                    value = value?.copy(hasValidData = isValidGridDate(value))
                 }
             }
             addSource(getImportData(unit)) {
@@ -234,7 +234,7 @@ class UsageViewModel(
                         fromGrid = it.data.map { dateMap -> dateMap.consumption }.sum(),
                         unit = unit
                     )
-                    value = value?.copy(valid = isValidGridDate(value))
+                    value = value?.copy(hasValidData = isValidGridDate(value))
                 }
             }
             addSource(getExportData(unit)) {
@@ -243,7 +243,7 @@ class UsageViewModel(
                         toGrid = it.data.map { dateMap -> dateMap.consumption }.sum(),
                         unit = unit
                     )
-                    value = value?.copy(valid = isValidGridDate(value))
+                    value = value?.copy(hasValidData = isValidGridDate(value))
                 }
             }
         }
@@ -269,13 +269,13 @@ class UsageViewModel(
 
     private fun getSimilarHomesData(current: LocationDataWrapper): LiveData<ComparisonDataWrapper> {
         return getSimilarHomesDataUseCase(current.unit).map {
-            val status = it.result_status.toSimilarHomesErrorStatus()
+            val status = it?.result_status.toSimilarHomesErrorStatus()
 
             // COST is never compared with similar homes, and any server status other than NO_ERROR
             // wins over local data.
             if (current !is LocationDataWrapper.NoData && status == SimilarHomesErrorStatus.NO_ERROR && current.unit != ConsumptionUnit.COST) {
                 val result =
-                    it.result.toConsumptionDateMapList(
+                    it?.result.toConsumptionDateMapList(
                         if (current.unit == ConsumptionUnit.ENERGY) 1000 else 1,
                         replaceNullWithZero = true
                     )

@@ -52,8 +52,8 @@ internal class UsageViewModelFactory(
         // where the result is used, not here.
         return UsageViewModel(
             year = year,
-            month = month,
-            day = day,
+            monthNumber = month,
+            dayNumber = day,
             insightsPeriod = insightsPeriod,
             getConsumptionDataUseCase = getConsumptionDataUseCase,
             getProductionUseCase = getProductionUseCase,

@@ -79,7 +79,7 @@ internal class PVFragment : BaseFragment() {
         rv.layoutManager = LinearLayoutManager(requireContext())
         rv.adapter = pvAdapter
 
-        pvAdapter.addViews(viewModel.pvCards)
+        pvAdapter.addViews(viewModel.getPvCards())
     }
 
     private fun updateTemperatureField(t: Temperature) {
@@ -90,14 +90,14 @@ internal class PVFragment : BaseFragment() {
     private fun getPVAdapter(): PVRecyclerViewAdapter {
         // The cast gives null when the hosting activity does not implement OnMoveTabListener, and
         // the usage card then gets no listener.
-        return PVRecyclerViewAdapter(viewModel.translationsUseCase, requireActivity() as? OnMoveTabListener)
+        return PVRecyclerViewAdapter(viewModel.getTranslationsUseCase(), requireActivity() as? OnMoveTabListener)
     }
 
     private fun getPVViewModel(): PVViewModel {
         // The same location and app-structure repositories are shared by the location, production,
         // usage-card and temperature use cases.
         val locationRepository = RepositoryFactory.getLocationRepository(requireContext())
-        val appRepository = RepositoryFactory.appStructureRepository
+        val appRepository = RepositoryFactory.getAppStructureRepository()
 
         val locationUseCase = GetLocationUseCaseImpl(locationRepository)
         val pvCardUseCase = GetPVCardUseCaseImpl(appRepository)

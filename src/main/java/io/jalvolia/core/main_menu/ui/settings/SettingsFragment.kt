@@ -73,7 +73,7 @@ class SettingsFragment : BaseFragment(), OnListFragmentInteractionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(settingsViewModel.getHeaderText(getTranslation().menu_options.account))
+        setTitle(settingsViewModel.getHeaderText(translation.menu_options.account))
 
         // Set the adapter
         binding.list.layoutManager = LinearLayoutManager(requireContext())
@@ -127,13 +127,13 @@ class SettingsFragment : BaseFragment(), OnListFragmentInteractionListener {
             SettingsType.FAQ -> {
                 Utilities.openWeb(
                     requireContext(), getString(R.string.faq_link),
-                    getTranslation().settings_menu_options.faq
+                    translation.settings_menu_options.faq
                 )
             }
             SettingsType.TOP_UP -> {
                 Utilities.openWeb(
                     requireContext(), getString(R.string.top_up_link),
-                    getTranslation().settings_menu_options.top_up
+                    translation.settings_menu_options.top_up
                 )
                 // Tracked after the page is opened, with the account screen as the source.
                 trackEvent(TopUpClicked(Screen.ACCOUNT.screenName))
@@ -141,7 +141,7 @@ class SettingsFragment : BaseFragment(), OnListFragmentInteractionListener {
             SettingsType.PRIVACY_POLICY -> {
                 Utilities.openWeb(
                     requireContext(), getString(R.string.privacy_policy_link),
-                    getTranslation().settings_menu_options.privacy_policy
+                    translation.settings_menu_options.privacy_policy
                 )
             }
             SettingsType.PV_SYSTEM -> {
@@ -202,7 +202,7 @@ class SettingsFragment : BaseFragment(), OnListFragmentInteractionListener {
         return ViewModelProvider(
             this, SettingsViewModelFactory(
                 GetSettingsItemsUseCaseImpl(RepositoryFactory.getAppStructureRepository()),
-                getTranslation(),
+                translation,
                 LogoutUseCaseImpl(
                     RepositoryFactory.getNotificationsRepository(requireContext()),
                     RepositoryFactory.getBudgetRepository(requireContext()),

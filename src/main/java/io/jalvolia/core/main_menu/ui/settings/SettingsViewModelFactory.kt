@@ -15,7 +15,7 @@ class SettingsViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // True for SettingsViewModel or any supertype such as ViewModel itself, so the cast below
         // always holds.
         if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {

@@ -178,9 +178,9 @@ class PVUsageViewHolder(
                 getVisibleIndexList(resolution)
             )
             .addEntries(
-                firstValues = purchasedValues,
-                secondValues = productionValues,
-                lineWidth = 2f,
+                consumption = purchasedValues,
+                production = productionValues,
+                consumptionLineWidth = 2f, productionLineWidth = 2f,
             )
 
         // Marks the last point of today's series with the arrow renderer; skipped when today has

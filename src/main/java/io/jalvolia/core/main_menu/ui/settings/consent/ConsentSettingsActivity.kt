@@ -27,7 +27,7 @@ class ConsentSettingsActivity : BaseActivity() {
     // their context.
     val viewModel: HighResDataConsentViewModel by lazy { initViewModel() }
     private val translations: Translation by lazy {
-        RepositoryFactory.getTranslationRepository(this).translation
+        RepositoryFactory.getTranslationRepository(this).getTranslation()
     }
 
     private fun navigateToLearnMore() {

@@ -53,7 +53,7 @@ class ContactFormActivity :
      * This empty default is replaced before the adapter exists, so a position above 0 is only
      * indexed into the real items.
      */
-    private var requestInput: Input = Input(false, false, listOf(), "", "")
+    private var requestInput: Input = Input(false, false, listOf(), "")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ class ContactFormActivity :
                     if (it is FormsResult.Success && it.result.isNotEmpty() && contactViewModel.filterContactForm(it.result) != null) {
                         initFormData(it.result)
                     } else {
-                        remove(binding.llForm)
+                        binding.llForm.remove()
                     }
                 }
             }
@@ -97,13 +97,13 @@ class ContactFormActivity :
             val items = contactForm.inputs
             val (email, typeRequest, message) = contactViewModel.getInputTypes(items)
             // The section is shown when at least one of the three inputs exists.
-            visibleIf(binding.llForm, email.isNotNull() || typeRequest.isNotNull() || message.isNotNull())
+            binding.llForm.visibleIf(email.isNotNull() || typeRequest.isNotNull() || message.isNotNull())
             initRequestSpinner(typeRequest)
             initMessage(message)
             initEmail(email)
             initSubmitButton()
         } else {
-            remove(binding.llForm)
+            binding.llForm.remove()
         }
     }
 
@@ -125,13 +125,13 @@ class ContactFormActivity :
                 when (it) {
                     true -> DialogFactory.buildInfoDialog(
                         this@ContactFormActivity,
-                        dialogType = DialogFactory.Type.NONE,
-                        description = contactViewModel.getText(translationKeys.success_submit_message),
-                        positiveButtonListener = { finish() }
+                        type = DialogFactory.Type.NONE,
+                        message = contactViewModel.getText(translationKeys.success_submit_message),
+                        positiveClickListener = { finish() }
                     ).show()
                     false -> DialogFactory.buildGeneralErrorDialog(
                         this@ContactFormActivity,
-                        description = contactViewModel.getText(translationKeys.failed_submit_message),
+                        message = contactViewModel.getText(translationKeys.failed_submit_message),
                     ).show()
                 }
             }
@@ -139,7 +139,7 @@ class ContactFormActivity :
     }
 
     private fun initMessage(message: Input?) {
-        visibleIf(binding.tilDescription, message.isNotNull())
+        binding.tilDescription.visibleIf(message.isNotNull())
         message?.let { input ->
             if (input.is_required) {
                 // The mandatory string is formatted around the existing hint, so the layout's own
@@ -190,7 +190,7 @@ class ContactFormActivity :
     }
 
     private fun initRequestSpinner(typeOfRequest: Input?) {
-        visibleIf(binding.llRequest, typeOfRequest.isNotNull())
+        binding.llRequest.visibleIf(typeOfRequest.isNotNull())
         typeOfRequest?.let { input ->
             requestInput = input
             if (input.is_required) {
@@ -219,7 +219,7 @@ class ContactFormActivity :
     }
 
     private fun initEmail(email: Input?) {
-        visibleIf(binding.userEmailLayout, email.isNotNull())
+        binding.userEmailLayout.visibleIf(email.isNotNull())
         email?.let { input ->
             if (input.is_required) {
                 binding.userEmailLayout.hint =
@@ -295,8 +295,8 @@ class ContactFormActivity :
         // Chat and FAQ rows are shown only when listed in content, and each listed entry wires its
         // own button.
         if (content.isNotEmpty()) {
-            visibleIf(binding.llChat, SettingContent.CHAT in content)
-            visibleIf(binding.llFaq, SettingContent.FAQ in content)
+            binding.llChat.visibleIf(SettingContent.CHAT in content)
+            binding.llFaq.visibleIf(SettingContent.FAQ in content)
             content.forEach {
                 when (it) {
                     SettingContent.CHAT -> initChat()
@@ -341,7 +341,7 @@ class ContactFormActivity :
                 // A blank token shows the general error. With a token, the chat opens only if
                 // chatManager is not null.
                 when (it.token.isNotBlank()) {
-                    true -> contactViewModel.chatManager?.apply {
+                    true -> contactViewModel.getChatManager()?.apply {
                         setJwtToken(it.token)
                         show()
                     }

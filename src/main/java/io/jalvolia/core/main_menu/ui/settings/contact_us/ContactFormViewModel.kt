@@ -9,6 +9,7 @@ import io.jalvolia.core.chat.ChatRepository
 import io.jalvolia.core.login.model.FormDataType
 import io.jalvolia.core.login.model.FormType
 import io.jalvolia.core.main_menu.ui.settings.usecase.UserEmailUseCase
+import io.jalvolia.eliqmodels.dep.Item
 import io.jalvolia.eliqmodels.chat.ChatRequest
 import io.jalvolia.eliqmodels.chat.ChatResponse
 import io.jalvolia.eliqmodels.contact_us.Data
@@ -49,11 +50,11 @@ class ContactFormViewModel(
         ?: emptyList()
 
 
-    fun getContent(): List<SettingContent> {
+    val content: List<SettingContent> get() {
         return getItems().toContent()
     }
 
-    fun getUserEmail() = getUserEmailUseCase()
+    val userEmail: String get() = getUserEmailUseCase()
 
     /**
      * Form and input keys are matched against lowercased enum names, e.g. CONTACT_FORM becomes
@@ -121,7 +122,7 @@ class ContactFormViewModel(
                 ChatRequest(
                     // site id at the chat service
                     siteId = 0L,
-                    identifier = manager.installId
+                    identifier = manager.getInstallId()
                 )
             )
             // A missing token still produces a response, with an empty string, so collectors are
@@ -136,3 +137,8 @@ class ContactFormViewModel(
      */
     fun getText(key: String) = translation[key] ?: key
 }
+
+/**
+ * Throws if a name is null or its uppercase form matches no SettingContent constant.
+ */
+private fun List<Item>.toContent(): List<SettingContent> = map { SettingContent.valueOf(it.name!!.uppercase()) }

@@ -22,19 +22,16 @@ import io.jalvolia.eliqmodels.translation.Translation
 
 class ContactUsActivity : BaseActivity(), View.OnClickListener {
 
-    private val screen = Screen.CONTACT_US
+    override val screen = Screen.CONTACT_US
 
     private lateinit var binding : ActivityContactUsBinding
 
     val translations: Translation by lazy {
         RepositoryFactory.getTranslationRepository(
             this@ContactUsActivity
-        ).translation
+        ).getTranslation()
     }
 
-    override fun getScreen(): Screen {
-        return screen
-    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +75,7 @@ class ContactUsActivity : BaseActivity(), View.OnClickListener {
         // Entries whose value prints as empty are skipped.
         if (it.value.toString().isNotEmpty()) {
             val iconTextView = IconTextView(this).apply {
-                text = getText(it)
+                setText(getText(it))
                 setIcon(getIcon(it))
                 // The config value is kept as the tag so onClick can pick the action.
                 tag = it.value

@@ -12,7 +12,7 @@ interface FormsRepository {
     /**
      * getForms returns nothing, so callers collect this flow for form results.
      */
-    val formsResult: SharedFlow<FormsResult>
+    fun getFormsResult(): SharedFlow<FormsResult>
 
     suspend fun getForms()
 

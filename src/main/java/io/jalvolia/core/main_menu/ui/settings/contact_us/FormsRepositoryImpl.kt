@@ -6,7 +6,7 @@ import io.jalvolia.network.service.remote.error.ApiError
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-class FormsRepositoryImpl(private val dataSource: FormsDtaSource) : FormsRepository {
+internal class FormsRepositoryImpl(private val dataSource: FormsDtaSource) : FormsRepository {
 
     /**
      * No replay or buffer: results emitted while nobody collects are dropped, so collect

@@ -23,10 +23,7 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
 
     private lateinit var binding: ActivityCustomerInfoBinding
 
-    private val screen = Screen.CUSTOMER_INFO
-    override fun getScreen(): Screen {
-        return screen
-    }
+    override val screen = Screen.CUSTOMER_INFO
 
     private val customerInfoViewModel by lazy {
         getViewModel()
@@ -37,10 +34,10 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
         binding = ActivityCustomerInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The section is read as a map; a missing "no_data" entry falls back to an empty string.
-        binding.noData = ((getTranslation().settings_customer_info as Map<*, *>)["no_data"] ?: "") as String
+        binding.noData = ((translation.settings_customer_info as Map<*, *>)["no_data"] ?: "") as String
         hideNotificationIcon()
         setBackArrow()
-        title = getTranslation().settings_menu_options.customer_information
+        title = translation.settings_menu_options.customer_information
         showLoadingDialog()
         // Collectors are launched before initAccounts, so the account it selects reaches the
         // billingAccount collector.
@@ -52,11 +49,12 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
     private fun observeData() {
         lifecycleScope.launch {
             customerInfoViewModel.billingAccount.collectLatest {
-                customerInfoViewModel.getCustomerInfo(it)
+                customerInfoViewModel.getCustomerInfo(it.id)
             }
         }
         lifecycleScope.launch {
-            customerInfoViewModel.customerInfo.collectLatest { customerInfo ->
+            customerInfoViewModel.customerInfo.collectLatest { result ->
+                val customerInfo = (result as? CustomerInfoResult.Success)?.result
                 if (customerInfo.isNullOrEmpty()) {
                     showNoData()
                 } else {
@@ -73,7 +71,7 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
      */
     internal fun initCustomerInfo(list: List<CustomerInfoModel>) {
         list.forEach{
-            val key = (getTranslation().settings_customer_info as Map<*, *>)[it.key]?:it.key
+            val key = (translation.settings_customer_info as Map<*, *>)[it.key]?:it.key
             initEditTextView(
                 key as String,
                 it.value,
@@ -83,7 +81,7 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
     }
 
     private fun initAccounts(){
-        customerInfoViewModel.billingAccounts.also { accounts->
+        customerInfoViewModel.getBillingAccounts().also { accounts->
             val adapter = ArrayAdapter(this, R.layout.simple_spinner_item, accounts.map { it.ext_ref })
             adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item)
             binding.spAccounts.onItemSelectedListener = this

@@ -25,7 +25,7 @@ class HomeDetailsActivity : BaseActivity() {
 
     private fun initView() {
         val locale = translation.settings_location_properties
-        val getHomeDetailsUseCase = GetHomeDetailsUseCaseImpl(RepositoryFactory.appStructureRepository)
+        val getHomeDetailsUseCase = GetHomeDetailsUseCaseImpl(RepositoryFactory.getAppStructureRepository())
         val homeDetails = getHomeDetailsUseCase()
         val locationRepository = RepositoryFactory.getLocationRepository(this)
         // With no stored location or no address, this returns before adding any row, so the list

@@ -54,7 +54,7 @@ class HomeProfileActivity : BaseActivity(), OnListActivityInteractionListener {
         setTitle(homeProfileViewModel.getStreetAddress())
         val imageUrl: String? = homeProfileViewModel.getHomeImageLocal()
         loadImage(imageUrl)
-        binding.tvDescription.text = getOrKey(translation.home_profile_prompt,"tell_us_about_your_home")
+        binding.tvDescription.text = translation.home_profile_prompt.getOrKey("tell_us_about_your_home")
         // The loading dialog is dismissed either by any emitted result or by initRecyclerView once
         // a profile is present.
         showLoadingDialog()
@@ -102,7 +102,7 @@ class HomeProfileActivity : BaseActivity(), OnListActivityInteractionListener {
                 when (result) {
                     is HomeProfileResult.ProgressCompleted -> {
                         // Similar homes are fetched only once profile progress reports completion.
-                        if (result.isCompleted()){
+                        if (result.isCompleted){
                             homeProfileViewModel.fetchSimilarHomesData(lifeCycleOwner)
                         }
                     }

@@ -31,10 +31,7 @@ import kotlinx.coroutines.launch
 
 class HomeProfileDialogActivity : BaseActivity(), HomeProfileSaveListener {
 
-    private val screen = Screen.HOME_PROFILE_DIALOG
-    override fun getScreen(): Screen {
-        return screen
-    }
+    override val screen = Screen.HOME_PROFILE_DIALOG
 
     private val homeProfileViewModel: HomeProfileViewModel by lazy {
         getViewModel()
@@ -67,9 +64,9 @@ class HomeProfileDialogActivity : BaseActivity(), HomeProfileSaveListener {
         // The launching intent must carry a Property under "item"; if it is missing or of another
         // type, this cast throws and the screen never opens.
         val property = intent.getSerializableExtra("item") as Property
-        saveBtnText = getTranslation().common.button_save
+        saveBtnText = translation.common.button_save
         title =
-            HomeProfileUtility.getQuestionTranslated(property.key, getTranslation().home_profile_prompt)
+            HomeProfileUtility.getQuestionTranslated(property.key, translation.home_profile_prompt)
 
 
         findViewById<AppCompatImageView>(R.id.ivIcon).setBackgroundResource(

@@ -174,7 +174,7 @@ object HomeProfileUtility {
 
     fun getQuestionTranslated(
         key: String,
-        translation: LinkedHashMap<String, Any?>
+        translation: LinkedHashMap<String, Any>
     ): String {
         // Looks up "question_<key>", e.g. "question_bedrooms"; a missing entry falls back to the
         // bare key.

@@ -13,6 +13,6 @@ class NotificationSettingsViewModelFactory constructor
 ) : ViewModelProvider.Factory {
     // Always builds NotificationSettingsViewModel, so the cast holds only when that class is
     // requested.
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         NotificationSettingsViewModel(notificationsRepo, translationRepository) as T
 }

@@ -15,7 +15,7 @@ class PVSystemViewModelFactory(
      * Returns a PVSystemViewModel whatever class is asked for. Use this factory only for
      * PVSystemViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PVSystemViewModel(locationRepository, translation) as T
     }
 }

@@ -17,7 +17,7 @@ import io.jalvolia.eliqmodels.screens.Screen
 import io.jalvolia.eliqmodels.tariff.TariffModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 class SettingsTariffActivity : BaseActivity() {
 
@@ -55,7 +55,7 @@ class SettingsTariffActivity : BaseActivity() {
             tariffViewModel.agreementPDF.collectLatest {
                 dismissLoadingDialog()
                 // Util.EMPTY_RESPONSE marks a failed download; any other body is opened as a PDF.
-                if (it != Util.EMPTY_RESPONSE) Utilities.openPDFContent(
+                if (it != EMPTY_RESPONSE) Utilities.openPDFContent(
                     this@SettingsTariffActivity,
                     it.byteStream(),
                     ""
@@ -104,7 +104,7 @@ class SettingsTariffActivity : BaseActivity() {
 
     private fun downloadContract() {
         showLoadingDialog()
-        tariffViewModel.getAgreementPDF_2()
+        tariffViewModel.getAgreementPDF()
     }
 
     private fun getTariffsViewModel(): TariffViewModel {

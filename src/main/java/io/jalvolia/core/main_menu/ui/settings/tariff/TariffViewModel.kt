@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 class TariffViewModel(
     private val tariffRepository: TariffRepository,
@@ -31,8 +31,8 @@ class TariffViewModel(
     val agreementPDF: SharedFlow<ResponseBody> = _agreementPDF
 
     fun fetchAgreements() {
-        val billingUserId = tariffRepository.getBillingAccountId()
-        val userId = tariffRepository.getUserId()
+        val billingUserId = tariffRepository.billingAccountId
+        val userId = tariffRepository.userId
 
         viewModelScope.launch {
             // If the API information is not set or is invalid then abandon fetch.
@@ -77,12 +77,12 @@ class TariffViewModel(
             if (agreements == null) {
                 // Every path emits exactly once per call, with EMPTY_RESPONSE meaning no PDF, so
                 // the observer can always react.
-                _agreementPDF.emit(Util.EMPTY_RESPONSE)
+                _agreementPDF.emit(EMPTY_RESPONSE)
                 return@launch
             }
 
             if (agreements.isEmpty()) {
-                _agreementPDF.emit(Util.EMPTY_RESPONSE)
+                _agreementPDF.emit(EMPTY_RESPONSE)
                 return@launch
             }
 
@@ -95,7 +95,7 @@ class TariffViewModel(
                 return@launch
             }
 
-            _agreementPDF.emit(Util.EMPTY_RESPONSE)
+            _agreementPDF.emit(EMPTY_RESPONSE)
         }
     }
 }

@@ -258,7 +258,7 @@ class BudgetViewHolder(
 
     private fun navigateToViewBudget(budgetsItem: BudgetsItem) {
         // Any resolution other than "week" is tracked as a month click.
-        analyticsRepository.track(BudgetCardClick(from = if (budgetsItem.resolution == "week") EventFrom.PERIOD_WEEK else EventFrom.PERIOD_MONTH))
+        analyticsRepository.track(BudgetCardClick(period = if (budgetsItem.resolution == "week") EventFrom.PERIOD_WEEK else EventFrom.PERIOD_MONTH))
         // A budget whose status is "not_ok" is opened for editing instead of viewing
         val destinationClass = if (budgetsItem.status.isNotNull()
             && budgetsItem.status?.code == "not_ok"

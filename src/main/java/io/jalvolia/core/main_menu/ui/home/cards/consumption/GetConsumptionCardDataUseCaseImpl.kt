@@ -2,7 +2,7 @@ package io.jalvolia.core.main_menu.ui.home.cards.consumption
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import io.jalvolia.core.consumption.domain.usecase.GetConsumptionDataUseCase
 import io.jalvolia.core.consumption.domain.usecase.GetForecastUseCase
 import io.jalvolia.core.consumption.domain.usecase.GetSimilarHomesDataUseCase
@@ -24,36 +24,36 @@ internal class GetConsumptionCardDataUseCaseImpl(
 ) : GetConsumptionCardDataUseCase {
 
     private val costData: LiveData<HomeConsumptionData> =
-        Transformations.map(
+        (
             getConsumptionDataUseCase(ConsumptionUnit.COST, Resolution.DAY)
-        ) {
+        ).map {
             getConsumptionData(it.toConsumptionDateMapList())
         }
 
     private val energyData: LiveData<HomeConsumptionData> =
-        Transformations.map(
+        (
             getConsumptionDataUseCase(ConsumptionUnit.ENERGY, Resolution.DAY)
-        ) {
+        ).map {
             getConsumptionData(it.toConsumptionDateMapList(1000))
         }
 
     private val similarHomesData: LiveData<List<ConsumptionDateMap>> =
-        Transformations.map(
+        (
             getSimilarHomesDataUseCase(ConsumptionUnit.ENERGY)
-        ) {
-            it.result.toConsumptionDateMapList(1000)
+        ).map {
+            it?.result.toConsumptionDateMapList(1000)
         }
 
     override operator fun invoke(): LiveData<ConsumptionCardData> {
         val result = MediatorLiveData<ConsumptionCardData>()
         // Seeding a value keeps result.value non-null, so every ?.copy below applies instead of
         // silently doing nothing.
-        result.value = ConsumptionCardData(isLoading = true)
+        result.value = ConsumptionCardData(loading = true)
         result.addSource(costData) { costData ->
             result.value = result.value?.copy(
                 costData = costData.costData,
                 previousCostData = costData.previousCostData,
-                isLoading = false
+                loading = false
             )
 
             // Year and month of the current period's start select which forecast entries are
@@ -76,10 +76,10 @@ internal class GetConsumptionCardDataUseCaseImpl(
                 getForecastUseCase(ConsumptionUnit.COST, Resolution.MONTH)
             ) {
                 result.value = result.value?.copy(
-                    costForecast = it.toConsumptionDateMapList(year, month).sumByDouble {
+                    forecastCost = it.toConsumptionDateMapList(year, month).sumByDouble {
                         it.consumption
                     },
-                    isLoading = false
+                    loading = false
                 )
             }
 
@@ -87,18 +87,18 @@ internal class GetConsumptionCardDataUseCaseImpl(
                 getForecastUseCase(ConsumptionUnit.ENERGY, Resolution.MONTH)
             ) {
                 result.value = result.value?.copy(
-                    energyForecast = it.toConsumptionDateMapList(year, month).sumByDouble {
+                    forecastEnergy = it.toConsumptionDateMapList(year, month).sumByDouble {
                         it.consumption
                     },
-                    isLoading = false
+                    loading = false
                 )
             }
         }
         result.addSource(energyData) { energyData ->
-            result.value = result.value?.copy(energyData = energyData.costData, isLoading = false)
+            result.value = result.value?.copy(energyData = energyData.costData, loading = false)
         }
         result.addSource(similarHomesData) {
-            result.value = result.value?.copy(similarHomes = it, isLoading = false)
+            result.value = result.value?.copy(similarHomesEnergy = it, loading = false)
         }
 
         return result

@@ -27,7 +27,7 @@ class HomeConsumptionViewHolder(
      * Read once when the holder is built, so a language change only shows in holders created
      * afterwards.
      */
-    private val translationCard: HomeConsumptionSummaryMonth = getTranslation().home_consumption_summary_month
+    private val translationCard: HomeConsumptionSummaryMonth = translation.home_consumption_summary_month
 
     fun bindData(cardData: ConsumptionCardData) {
         binding.progressBar.root.visibleIf(cardData.loading)
@@ -128,7 +128,7 @@ class HomeConsumptionViewHolder(
         binding.llSimilarHomes.visibleIf(true)
         // calculate diff percentage
         val diff: Long = Utilities.getPercentChange(similarHomesEnergy.consumption, energy.consumption)
-        val translation = getSimilarHomesTranslation(translationCard, diff)
+        val translation = translationCard.getSimilarHomesTranslation(diff)
 
         // Translations carry HTML markup, so they are parsed rather than set as plain text.
         binding.tvSimilarHome.text = HtmlCompat.fromHtml(translation, HtmlCompat.FROM_HTML_MODE_COMPACT)
@@ -148,7 +148,7 @@ class HomeConsumptionViewHolder(
                 resources = itemView.resources
             ) else ""
         val divider = if (costText.isNotEmpty() && energyText.isNotEmpty()) " | " else ""
-        val fullText = "${getTranslation().common.forecast} $costText$divider$energyText"
+        val fullText = "${translation.common.forecast} $costText$divider$energyText"
         binding.tvForecast.text = fullText
         binding.tvForecast.visibleIf(costText.isNotEmpty() || energyText.isNotEmpty())
     }
@@ -160,7 +160,7 @@ class HomeConsumptionViewHolder(
         val month = EliqDateTimeFormatter.getMonthName(previousConsumption.endDate)
         val diff = Utilities.getPercentChange(previousConsumption.consumption, consumption.consumption)
 
-        val translation = getCostComparisonTranslation(translationCard, diff, month)
+        val translation = translationCard.getCostComparisonTranslation(diff, month)
         // If the current period ends on the last day of the month, it is a whole month and no
         // range is added. Otherwise the previous period's range is appended.
         val datePeriod =

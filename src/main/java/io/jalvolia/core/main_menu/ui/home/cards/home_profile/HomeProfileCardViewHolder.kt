@@ -20,7 +20,7 @@ class HomeProfileCardViewHolder(
     BaseViewHolder(binding.root), View.OnClickListener {
 
     fun drawView() {
-        val translation = getTranslation().home_profile_prompt
+        val translation = this.translation.home_profile_prompt
         binding.apply {
             tvDescription.text = translation.getOrKey("tell_us_about_your_home")
             tvHeading.text = translation.getOrKey("home_profile")
@@ -28,7 +28,7 @@ class HomeProfileCardViewHolder(
             btnAddProfile.setOnClickListener(this@HomeProfileCardViewHolder)
         }
         // The fragment is the lifecycle owner, so updates stop once its lifecycle is destroyed.
-        RepositoryFactory.getHomeProfileRepository(binding.root.context).homeProfile.observe(context) { hp ->
+        RepositoryFactory.getHomeProfileRepository(binding.root.context).getHomeProfile().observe(context) { hp ->
             if (hp == null) {
                 binding.progressBar.root.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the card's height while the spinner shows.

@@ -85,8 +85,8 @@ class HomeOutagesViewHolder(
             view.findViewById<LinearLayout>(R.id.llTextView).visibility = View.GONE
             view.findViewById<View>(R.id.line).visibility = View.GONE
         } else {
-            (view.findViewById<View>(R.id.expand_text_view) as ExpandableTextView).text =
-                outagesResponse!!.supply_status.message
+            (view.findViewById<View>(R.id.expand_text_view) as ExpandableTextView).setText(
+                outagesResponse!!.supply_status.message)
         }
 
         // supply_map_url must be non-null at click time, or the !! throws.
@@ -113,7 +113,7 @@ class HomeOutagesViewHolder(
                         // when there is no translation.
                         putExtra(
                             "type",
-                            translation.notifications_categories["power_outage"] ?: "power_outage"
+                            translation.notifications_categories["power_outage"] as String? ?: "power_outage"
                         )
                     }
                 context.startActivity(intent)

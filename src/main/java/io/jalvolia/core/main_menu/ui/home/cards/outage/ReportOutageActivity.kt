@@ -86,6 +86,7 @@ class ReportOutageActivity : BaseActivity() {
                     powerOutageResponse = dataResult.data
                     initBindingData()
                 }
+                else -> {}
             }
         }
     }

@@ -95,8 +95,8 @@ class DailyEnergyPriceViewHolder(
                 )
 
             priceChart.addEntries(
-                list = values,
-                currentHour = if (data.currentPriceIndex in values.indices) {
+                prices = values,
+                current = if (data.currentPriceIndex in values.indices) {
                     values[data.currentPriceIndex]
                 } else {
                     null

@@ -27,9 +27,7 @@ class GetEnergyPriceCardDataUseCaseImpl(
         // A new limits value restarts the price subscription.
         return locationRepo.dayPriceLimits.switchMap { priceLimits ->
             getImportPrice(Resolution.HOUR).map { locationData ->
-                val consumptionDateList = locationData.toConsumptionDateMapList(
-                    toLocalTime = false
-                )
+                val consumptionDateList = locationData.toConsumptionDateMapList()
 
                 // get today's consumption data
                 val todayData = consumptionDateList.filter {

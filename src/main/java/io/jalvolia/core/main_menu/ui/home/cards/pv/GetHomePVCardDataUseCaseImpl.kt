@@ -2,7 +2,7 @@ package io.jalvolia.core.main_menu.ui.home.cards.pv
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import io.jalvolia.core.consumption.domain.usecase.GetConsumptionDataUseCase
 import io.jalvolia.core.consumption.domain.usecase.GetProductionUseCase
 import io.jalvolia.core.main_menu.ui.insights.ConsumptionDateMap
@@ -20,12 +20,12 @@ internal class GetHomePVCardDataUseCaseImpl(
 
     /* ================================================= class vals ================================================= */
 
-    private val consumptionEnergyDay: LiveData<List<ConsumptionDateMap>> = Transformations.map(
+    private val consumptionEnergyDay: LiveData<List<ConsumptionDateMap>> = (
         getConsumptionDataUseCase(
             ConsumptionUnit.ENERGY,
             Resolution.DAY
         )
-    ) { locationData ->
+    ).map { locationData ->
         locationData.toConsumptionDateMapList(1000)
     }
 
@@ -34,9 +34,9 @@ internal class GetHomePVCardDataUseCaseImpl(
         // Emitted before any source delivers, so observers see loading first.
         dataResult.value = HomePVCardData(loading = true)
 
-        val productionLiveData = Transformations.map(
+        val productionLiveData = (
             getProductionUseCase(ConsumptionUnit.ENERGY, Resolution.DAY)
-        ) { locationData ->
+        ).map { locationData ->
             locationData.toConsumptionDateMapList()
         }
 
@@ -63,7 +63,7 @@ internal class GetHomePVCardDataUseCaseImpl(
         // When neither list has data, this emits a non-loading empty card rather than staying in
         // the loading state.
         dataResult.addSource(
-            Transformations.map(isDataLoadReady) { dataLoaded ->
+            isDataLoadReady.map { dataLoaded ->
                 if (dataLoaded) {
                     getCurrentMonthPVData(
                         productionLiveData.value.orEmpty(),

@@ -26,7 +26,7 @@ class HomePVViewHolder(
         private val onMoveTabListener: OnMoveTabListener?
 ) : BaseViewHolder(binding.root) {
 
-    private val itemTranslation = getTranslation().home_pv_card
+    private val itemTranslation = translation.home_pv_card
 
     fun bindData(homePvCardData: HomePVCardData) {
 

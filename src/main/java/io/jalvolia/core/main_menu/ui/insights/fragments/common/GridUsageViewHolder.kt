@@ -15,7 +15,7 @@ import io.jalvolia.eliqmodels.translation.InsightsPvCard
  */
 class GridUsageViewHolder(private val binding: GridCardBinding) : BaseViewHolder(binding.root) {
 
-    private val translations = getTranslation().insights_pv_card
+    private val translations = translation.insights_pv_card
 
     /**
      * Bind data to view

@@ -127,7 +127,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
                 GetImportedUseCaseImpl(locationRepository),
                 tabFeaturesUseCase
             ),
-            getProductionDataUseCase = GetProductionDynamicUseCaseImpl(
+            getProductionUseCase = GetProductionDynamicUseCaseImpl(
                 GetLocationUseCaseImpl(locationRepository),
                 GetProductionUseCaseImpl(locationRepository),
                 GetExportedUseCaseImpl(locationRepository),
@@ -138,7 +138,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
             getTemperatureUseCase = temperatureUseCase,
             getSimilarHomesDataUseCase = GetSimilarHomesDataUseCaseImpl(locationRepository),
             getForecastUseCase = GetForecastUseCaseImpl(locationRepository, tabFeaturesUseCase),
-            getTabConfigUseCase = GetInsightsTabConfigUseCaseImpl(appRepository),
+            getInsightsTabConfigUseCase = GetInsightsTabConfigUseCaseImpl(appRepository),
             getImportPriceUseCase = importPriceUseCase,
             getHighResolutionUseCase = GetHighResolutionUseCaseImpl(
                 locationRepository = locationRepository,
@@ -153,7 +153,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
                 GetLocationUseCaseImpl(locationRepository),
                 breakdownRepository
             ),
-            getDailyPriceCardUseCase = GetDailyPriceCardDataUseCaseImpl(importPriceUseCase, locationRepository),
+            getDailyPriceCardDataUseCase = GetDailyPriceCardDataUseCaseImpl(importPriceUseCase, locationRepository),
             filterState = FilterState(RepositoryFactory.getPreferenceManager(requireContext()))
         )
         // Scoped to this fragment, so the factory runs only when no UsageViewModel is stored yet.
@@ -169,7 +169,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
         // are tied to viewLifecycleOwner, so call this after the view is created.
         if (viewModel.supports(InsightsCard.USAGE)) {
             viewModel.usageChartData.observe(viewLifecycleOwner) {
-                adapter.updateData(usageData = it)
+                adapter.updateData(usage = it)
             }
         }
 
@@ -179,14 +179,14 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
                 if (!it.hasValidData) {
                     adapter.itemRemoved(4)
                 } else {
-                    adapter.updateData(gridCardData = it)
+                    adapter.updateData(grid = it)
                 }
             }
         }
 
         if (viewModel.supports(InsightsCard.COMPARISON)) {
             viewModel.comparisonData.observe(viewLifecycleOwner) {
-                adapter.updateData(comparisonData = it)
+                adapter.updateData(comparison = it)
             }
         }
 
@@ -196,7 +196,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
                 if (it.unit == ConsumptionUnit.COST) {
                     adapter.itemRemoved(3)
                 } else {
-                    adapter.updateData(comparisonSimilarHomesData = it)
+                    adapter.updateData(similarHomes = it)
                 }
             }
         }
@@ -211,7 +211,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
                 if (it == null || (it is BreakdownResponse.Error && it.error == BreakdownError.NO_ERROR)) {
                     adapter.itemRemoved(5)
                 } else {
-                    adapter.updateData(breakdownData = it)
+                    adapter.updateData(breakdown = it)
                 }
             }
         }
@@ -221,7 +221,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
             viewModel.getDailyPrice(date).observe(viewLifecycleOwner) {
                 // The card stays only when data exists and showCard is true.
                 if (it != null && it.showCard) {
-                    adapter.updateData(dailyPriceData = it)
+                    adapter.updateData(dailyPrice = it)
                 } else {
                     adapter.itemRemoved(6)
                 }
@@ -229,7 +229,7 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
         }
         // Forecast is observed whatever cards are supported.
         viewModel.forecastData.observe(viewLifecycleOwner) {
-            adapter.updateData(forecastData = it)
+            adapter.updateData(forecast = it)
         }
     }
 

@@ -85,7 +85,7 @@ abstract class UsageViewHolder(
     private fun initFilterButtons(
         chipGroup: ChipGroup,
         filters: List<SelectableGraph>,
-        selectedFilter: SelectableGraph,
+        selectedFilter: SelectableGraph?,
         filterListener: ((SelectableGraph, Boolean) -> Unit)?,
     ) {
         // Clearing first keeps repeated binds from adding duplicate chips.
@@ -125,9 +125,9 @@ abstract class UsageViewHolder(
         unit: ConsumptionUnit,
         consumption: List<ConsumptionDateMap>,
         forecast: List<ConsumptionDateMap>,
-        production: List<ConsumptionDateMap>?,
-        price: List<ConsumptionDateMap>?,
-        temperature: List<ConsumptionDateMap>?,
+        production: List<ConsumptionDateMap>,
+        price: List<ConsumptionDateMap>,
+        temperature: List<ConsumptionDateMap>,
     )
 
     protected fun List<ConsumptionDateMap>.toBarEntries() = map {
@@ -135,11 +135,11 @@ abstract class UsageViewHolder(
         BarEntry(it.index.toFloat(), it.consumption.toFloat())
     }
 
-    protected fun List<ConsumptionDateMap>.getTodayIndex(): Int {
+    protected fun getTodayIndex(data: List<ConsumptionDateMap>): Int {
         val currentTime = System.currentTimeMillis()
         // Returns the first entry dated after now, or -1 when the list is empty or every date has
         // passed.
-        return indexOfFirst { it.date.time > currentTime }
+        return data.indexOfFirst { it.date.time > currentTime }
     }
 
     /**

@@ -159,7 +159,7 @@ class DailyViewModel(
             getConsumptionDataUseCase(
                 unit = ConsumptionUnit.COST,
                 resolution = it,
-                groupByEntity = !tabConfig.features.contains(InsightsFeature.IMPORT),
+                forceConsumption = !tabConfig.features.contains(InsightsFeature.IMPORT),
             ).map {
                 // Cost is passed with denominator 1 and energy consumption with 1000.
                 it?.toDateMap(1)

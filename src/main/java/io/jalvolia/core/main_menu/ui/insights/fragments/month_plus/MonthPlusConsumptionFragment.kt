@@ -108,7 +108,7 @@ class MonthPlusConsumptionFragment() :
         setTitle(energyConsumption)
         adapter = MonthPlusAdapter(
             this,
-            mutableListOf(),
+            arrayListOf(),
             energyConsumption,
             costConsumption,
             translations

@@ -22,9 +22,8 @@ import kotlin.math.roundToInt
  */
 class MultipleSelectCounterFragment : BaseFragment(), View.OnClickListener, CheckBoxCounterListener {
 
-    private val screen = Screen.MULTIPLE_SELECT
+    override val screen = Screen.MULTIPLE_SELECT
 
-    override fun getScreen(): Screen = screen
 
     private lateinit var property: Property
     private var _binding: FragmentSingleSelectBinding? = null
@@ -42,7 +41,7 @@ class MultipleSelectCounterFragment : BaseFragment(), View.OnClickListener, Chec
         super.onCreate(savedInstanceState)
         // The "property" argument is required; newInstance always sets it.
         property = requireArguments().getSerializable("property") as Property
-        btnText = requireArguments().getString("btnText", getTranslation().common.button_save)
+        btnText = requireArguments().getString("btnText", translation.common.button_save)
     }
 
     override fun onCreateView(
@@ -56,7 +55,7 @@ class MultipleSelectCounterFragment : BaseFragment(), View.OnClickListener, Chec
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(HomeProfileUtility.getQuestionTranslated(property.key, getTranslation().home_profile_prompt))
+        setTitle(HomeProfileUtility.getQuestionTranslated(property.key, translation.home_profile_prompt))
         createView()
         binding.btnSave.text = btnText
         binding.btnSave.setOnClickListener(this)
@@ -82,7 +81,7 @@ class MultipleSelectCounterFragment : BaseFragment(), View.OnClickListener, Chec
         for ((counter, item) in lst.withIndex()) {
             views[counter] = CounterTextView(requireContext())
             val title =
-                " " + HomeProfileUtility.getTranslatedValue(item.key, getTranslation())
+                " " + HomeProfileUtility.getTranslatedValue(item.key, translation)
             views[counter]?.apply {
                 setData(
                     title, Limits(

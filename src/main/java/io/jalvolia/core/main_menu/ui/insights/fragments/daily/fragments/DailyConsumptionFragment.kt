@@ -42,9 +42,9 @@ class DailyConsumptionFragment : InsightsConsumptionFragment() {
     }
 
     private fun initAdapter() {
-        setAdapter(
+        adapter =
             DailyConsumptionAdapter(
-                getTranslation(),
+                translation,
                 {
                     // Only "SolarInfo" opens a dialog. Any other value is ignored.
                     when (it) {
@@ -53,22 +53,21 @@ class DailyConsumptionFragment : InsightsConsumptionFragment() {
                         }
                     }
                 },
-                getViewModel().selectableGraphs,
+                viewModel.selectableGraphs,
                 { graph, checked ->
                     trackFilterEvent(graph, checked)
                     // Unchecking any graph clears the filter entirely. Checking a graph sets the
                     // filter to that graph alone.
                     if (!checked) {
-                        getViewModel().changeFilter(null)
+                        viewModel.changeFilter(null)
                     } else {
-                        getViewModel().changeFilter(graph)
+                        viewModel.changeFilter(graph)
                     }
                 },
-                getViewModel().validCards
+                viewModel.validCards
             )
-        )
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        getBinding().recyclerView.adapter = getAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
     }
 
 }

@@ -72,7 +72,7 @@ class DailyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         // The adapter and the toggle both start from defaultUnit(), so they agree before any user
         // choice.
-        adapter = InsightsViewPagerAdapter(supportFragmentManager, dailyViewModel.defaultUnit())
+        adapter = InsightsViewPagerAdapter(getSupportFragmentManager(), dailyViewModel.defaultUnit())
         viewPager.adapter = adapter
 
         // ViewPager clamps out-of-range indices, and updateHeader hides the arrows at either end.
@@ -259,9 +259,9 @@ class DailyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         // hasProduction decides which of the two totals widgets is filled and shown.
         if (dailyViewModel.hasProduction) {
-            allTotals.setTotal(adapter.unit, headerModel.totalConsumption, headerModel.totalProduction)
+            allTotals.setTotal(adapter.unit, headerModel.consumption, headerModel.production)
         } else {
-            consumptionTotal.setTotal(adapter.unit, headerModel.totalConsumption)
+            consumptionTotal.setTotal(adapter.unit, headerModel.consumption)
         }
 
         adapter.changeUnit(adapter.unit)
@@ -315,30 +315,30 @@ class DailyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         val debugFeatures = MutableFeatures.create(requireContext()) as Features
 
         return DailyViewModel(
-            consumptionByDateUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.CONSUMPTION),
-            productionByDateUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.PRODUCTION),
-            importByDateUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.IMPORT),
-            exportByDateUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.EXPORT),
-            consumptionByCostUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.CONSUMPTION),
-            productionByCostUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.PRODUCTION),
-            importByCostUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.IMPORT),
-            exportByCostUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.EXPORT),
-            exportPriceByCostUseCase = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.IMPORT_PRICE),
-            getConsumptionDynamicUseCase = GetConsumptionDynamicUseCaseImpl(
+            fetchEnergyConsumptionByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.CONSUMPTION),
+            fetchEnergyProductionByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.PRODUCTION),
+            fetchEnergyImportByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.IMPORT),
+            fetchEnergyExportByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.ENERGY, EntityType.EXPORT),
+            fetchCostConsumptionByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.CONSUMPTION),
+            fetchCostProductionByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.PRODUCTION),
+            fetchCostImportByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.IMPORT),
+            fetchCostExportByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.EXPORT),
+            fetchImportPriceByDate = FetchEntityByDateUseCaseImpl(repository, ConsumptionUnit.COST, EntityType.IMPORT_PRICE),
+            getConsumptionDataUseCase = GetConsumptionDynamicUseCaseImpl(
                 GetLocationUseCaseImpl(repository),
                 GetConsumptionDataUseCaseImpl(repository),
                 GetImportedUseCaseImpl(repository),
                 GetInsightsTabFeaturesUseCaseImpl(structureRepository)
             ),
-            getProductionDynamicUseCase = GetProductionDynamicUseCaseImpl(
+            getProductionDataUseCase = GetProductionDynamicUseCaseImpl(
                 GetLocationUseCaseImpl(repository),
                 GetProductionUseCaseImpl(repository),
                 GetExportedUseCaseImpl(repository),
                 GetInsightsTabFeaturesUseCaseImpl(structureRepository)
             ),
             getLocationUseCase = GetLocationUseCaseImpl(repository),
-            insightsTabUseCase = GetInsightsTabConfigUseCaseImpl(structureRepository),
-            showConsentScreenUseCase = ShowHighResConsentScreenUseCaseImpl(
+            getInsightsTabConfigUseCase = GetInsightsTabConfigUseCaseImpl(structureRepository),
+            showHighResConsentScreenUseCase = ShowHighResConsentScreenUseCaseImpl(
                 GetSettingsItemsUseCaseImpl(structureRepository),
                 consentRepository,
                 debugFeatures

@@ -92,21 +92,21 @@ class MonthlyConsumptionAdapter(
         // base adapter each time they are bound. Any unknown holder type is left unbound.
         when (holder) {
             is MonthlyUsageViewHolder ->
-                holder.bindData(getUsageData(), getForecast(), filterListener)
+                holder.bindData(usageData, forecast, filterListener)
 
             is MonthComparisonViewHolder ->
-                holder.bindData(getComparisonData(), getForecast())
+                holder.bindData(comparisonData, forecast)
 
             is SimilarHomesViewHolder -> {
-                holder.bindData(getComparisonSimilarHomesData())
+                holder.bindData(comparisonSimilarHomesData)
             }
 
             is GridUsageViewHolder -> {
-                holder.bindData(getGridData(), openInfoListener)
+                holder.bindData(gridData, openInfoListener)
             }
 
             is BreakdownViewHolder -> {
-                holder.bindData(getBreakdown())
+                holder.bindData(breakdown)
             }
 
             else -> {}

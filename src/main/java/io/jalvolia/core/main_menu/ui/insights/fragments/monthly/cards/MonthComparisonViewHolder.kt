@@ -99,9 +99,9 @@ class MonthComparisonViewHolder(
         // The bars use the same totals as the text values, including forecast in the current
         // month.
         ComparisonBarManager(
-            context = view.context, view = view, currentMonthConsumption = currentConsumption,
-            prevMonthConsumption = previousConsumption,
-            prevMonthYearConsumption = previousMonthYearConsumption
+            context = view.context, view = view, currentConsumption = currentConsumption,
+            previousConsumption = previousConsumption,
+            lastYearConsumption = previousMonthYearConsumption
         ).setGraph()
         updateUsageView(
             unit = unit,
@@ -173,10 +173,10 @@ class MonthComparisonViewHolder(
             val year = previousMonthYearTitle.split(" ")
             findViewById<MaterialTextView>(R.id.tvUsagePreviousYear).text = HtmlCompat.fromHtml(
                 translationInsights.getYearTranslation(
-                    percentChange = Utilities.getPercentChange(prevMonthYearConsumption, currentMonthConsumption),
+                    percent = Utilities.getPercentChange(prevMonthYearConsumption, currentMonthConsumption),
                     isCost = unit == ConsumptionUnit.COST,
-                    previousYear = year.first(),
-                    currentYear = year.last()
+                    month = year.first(),
+                    year = year.last()
                 ), HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         }

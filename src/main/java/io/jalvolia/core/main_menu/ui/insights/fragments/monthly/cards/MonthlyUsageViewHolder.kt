@@ -39,9 +39,9 @@ class MonthlyUsageViewHolder(
         val labels = getXAxisLabels(firstDate)
         ChartFactory(binding.root.context)
             .createMonthConsumptionBarChart(
-                chart = binding.barChart,
-                xValues = labels,
-                markerValues = getMarkerLabels(labels, firstDate),
+                combinedChart = binding.barChart,
+                labels = labels,
+                markerLabels = getMarkerLabels(labels, firstDate),
                 todayIndex = getTodayIndex(temperature),
                 unit = unit
             ).addEntries(

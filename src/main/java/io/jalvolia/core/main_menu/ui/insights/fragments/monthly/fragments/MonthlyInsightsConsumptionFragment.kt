@@ -37,14 +37,14 @@ class MonthlyInsightsConsumptionFragment : InsightsConsumptionFragment() {
         adapter = MonthlyConsumptionAdapter(
             date,
             translation,
-            openInfo = { modelName ->
+            openInfoListener = { modelName ->
                 if (modelName == "SolarInfo") {
                     buildSolarInfoDialog()
                         .show()
                 }
             },
             filterListener = { graph, select -> trackFilterEvent(graph, select)
-                viewModel.changeFilter(filterType = if(select) graph else null) },
+                viewModel.changeFilter(filter = if(select) graph else null) },
             filters = viewModel.selectableGraphs,
             cardOrder = viewModel.validCards
         )

@@ -64,17 +64,17 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
      */
     val getConsumptionDataUseCase by lazy {
         val locationRepository = RepositoryFactory.getLocationRepository(requireContext())
-        GetConsumptionDynamicUseCaseImpl(locationUseCase = GetLocationUseCaseImpl(repository = locationRepository),
-            getConsumptionUseCase = GetConsumptionDataUseCaseImpl(repository = locationRepository),
-            getImportedUseCase = GetImportedUseCaseImpl(repository = locationRepository),
-            getFeaturesUseCase = GetInsightsTabFeaturesUseCaseImpl(RepositoryFactory.getAppStructureRepository()))
+        GetConsumptionDynamicUseCaseImpl(getLocationUseCase = GetLocationUseCaseImpl(locationRepository = locationRepository),
+            getConsumptionUc = GetConsumptionDataUseCaseImpl(locationRepo = locationRepository),
+            getImportUc = GetImportedUseCaseImpl(locationRepo = locationRepository),
+            getInsightsTabFeaturesUseCase = GetInsightsTabFeaturesUseCaseImpl(RepositoryFactory.getAppStructureRepository()))
     }
     val getProductionUseCase by lazy {
         val locationRepository = RepositoryFactory.getLocationRepository(requireContext())
-        GetProductionDynamicUseCaseImpl(locationUseCase = GetLocationUseCaseImpl(repository = locationRepository),
-            getProductionUseCase = GetProductionUseCaseImpl(repository = locationRepository),
-            getExportedUseCase = GetExportedUseCaseImpl(repository = locationRepository),
-            getFeaturesUseCase = GetInsightsTabFeaturesUseCaseImpl(RepositoryFactory.getAppStructureRepository()))
+        GetProductionDynamicUseCaseImpl(getLocationUseCase = GetLocationUseCaseImpl(locationRepository = locationRepository),
+            getProductionUc = GetProductionUseCaseImpl(locationRepo = locationRepository),
+            getExportUc = GetExportedUseCaseImpl(locationRepo = locationRepository),
+            getInsightsTabFeaturesUseCase = GetInsightsTabFeaturesUseCaseImpl(RepositoryFactory.getAppStructureRepository()))
     }
     val getDefaultUnitUseCase by lazy { GetInsightsDefaultUnitUseCaseImpl(repository = RepositoryFactory.getAppStructureRepository()) }
 
@@ -83,7 +83,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
     private val features by lazy {
         GetInsightsTabConfigUseCaseImpl(RepositoryFactory.getAppStructureRepository())
             .invoke(InsightsPeriod.MONTH)
-            .getFeatures()
+            .features
     }
 
     /**
@@ -111,7 +111,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         // request uses the use case's defaults.
         getConsumptionDataUseCase.invoke(ConsumptionUnit.COST,
             Resolution.MONTH,
-            exportability = !features.contains(InsightsFeature.IMPORT))
+            forceConsumption = !features.contains(InsightsFeature.IMPORT))
             .observe(requireActivity()) {
                 // Consumption observers call showData even on a null result, so the loading state
                 // always ends. Production observers only redraw when data exists.
@@ -156,7 +156,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         // Runs on every emission from any of the four observers and rebuilds the adapter from
         // scratch, so pages always match the longest series seen so far.
         adapter = InsightsViewPagerAdapter(
-            supportFragmentManager,
+            getSupportFragmentManager(),
             getDefaultUnitUseCase.invoke(InsightsPeriod.MONTH)
         )
         hideLoading()
@@ -213,6 +213,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
             ConsumptionUnit.ENERGY -> {
                 checkedButton = R.id.btnEnergy
             }
+            else -> {}
         }
         binding.subHeader.toggle.check(checkedButton)
         binding.subHeader.toggle.addOnButtonCheckedListener { toggle, checkedId, isChecked ->
@@ -220,14 +221,14 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
                 // The unit is resolved from the checked button's tag compared with each unit's
                 // remote name. An unknown tag yields null and is ignored.
                 val unit = when (view?.findViewById<MaterialButton>(checkedId)?.tag.toString()) {
-                    ConsumptionUnit.COST.getRemoteName() -> ConsumptionUnit.COST
-                    ConsumptionUnit.ENERGY.getRemoteName() -> ConsumptionUnit.ENERGY
+                    ConsumptionUnit.COST.remoteName -> ConsumptionUnit.COST
+                    ConsumptionUnit.ENERGY.remoteName -> ConsumptionUnit.ENERGY
                     else -> null
                 }
                 unit?.let {
                     // Checking the button that already matches the adapter's unit does nothing, so
                     // totals are not recomputed needlessly.
-                    if (it != adapter.getUnit()) {
+                    if (it != adapter.unit) {
                         adapter.changeUnit(it)
                         setTotal()
                     }
@@ -239,14 +240,14 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
     private fun setTotal() {
         if (hasProduction) {
             binding.subHeader.allTotals.setTotal(
-                costUnit = adapter.getUnit(),
-                paidTotal = getTotal(getDataFor(adapter.getUnit(),
+                unit = adapter.unit,
+                consumption = getTotal(getDataFor(adapter.unit,
                     EntityType.CONSUMPTION)),
-                payedTotal = getTotal(getDataFor(adapter.getUnit(), EntityType.PRODUCTION))
+                production = getTotal(getDataFor(adapter.unit, EntityType.PRODUCTION))
             )
         } else {
-            binding.subHeader.consumptionTotal.setTotal(costUnit = adapter.getUnit(),
-                consumptionTotal = getTotal(getDataFor(adapter.getUnit(),
+            binding.subHeader.consumptionTotal.setTotal(unit = adapter.unit,
+                consumption = getTotal(getDataFor(adapter.unit,
                     EntityType.CONSUMPTION))
                     .takeIf { it != 0.0 })
         }
@@ -321,7 +322,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
     private fun dataChange(position: Int) {
         setHeader(position)
         setTotal()
-        adapter.changeUnit(adapter.getUnit())
+        adapter.changeUnit(adapter.unit)
     }
 
     private fun setHeader(position: Int) {

@@ -66,8 +66,8 @@ class YearComparisonViewHolder(
         ComparisonBarManager(
             context = view.context,
             view = view,
-            previousYearConsumption = previousYearConsumption,
-            consumptionTotal = currentYearConsumption
+            previousConsumption = previousYearConsumption,
+            currentConsumption = currentYearConsumption
         ).setGraph()
         updateUsageView(unit, previousYearConsumption, currentYearConsumption, hasForecast)
     }
@@ -159,13 +159,13 @@ class YearComparisonViewHolder(
         // flag picks money phrasing over energy phrasing.
         val differenceText = if (hasForecast) {
             translationInsights.getYearTranslationEstimated(
-                percentChange = percentChange,
-                cost = unit == ConsumptionUnit.COST
+                percent = percentChange,
+                isCost = unit == ConsumptionUnit.COST
             )
         } else {
             translationInsights.getYearTranslation(
-                percentChange = percentChange,
-                cost = unit == ConsumptionUnit.COST
+                percent = percentChange,
+                isCost = unit == ConsumptionUnit.COST
             )
         }
         // The translated text carries HTML markup, which is rendered rather than shown raw.

@@ -17,8 +17,8 @@ class YearlyUsageViewHolder(
 ) : UsageViewHolder(
     view = binding.root,
     filters = filters,
-    notEnoughDataCost = translations.chart_not_enough_data_cost,
-    notEnoughDataEnergy = translations.chart_not_enough_data_energy
+    notEnoughCostTranslation = translations.chart_not_enough_data_cost,
+    notEnoughEnergyTranslation = translations.chart_not_enough_data_energy
 ) {
     override val filterGroup: ChipGroup
         get() = binding.chartFilterButtons
@@ -32,15 +32,15 @@ class YearlyUsageViewHolder(
         temperature: List<ConsumptionDateMap>
     ) {
         // The chart always shows twelve month slots on its axis, whatever data is present.
-        val monthsList = EliqDateTimeFormatter.shortMonthsList
+        val monthsList = EliqDateTimeFormatter.getShortMonthsList()
         // Tooltips are dropped when consumption, production and forecast are all empty, because
         // price and temperature alone are not enough. The today marker is placed from the
         // temperature series.
         ChartFactory(binding.root.context).createYearConsumptionBarChart(
-            chart = binding.barChart,
-            axisDateList = monthsList,
-            tooltipDateList = if (consumption.isEmpty() && production.isEmpty() && forecast.isEmpty()) emptyList() else monthsList,
-            dayPosition = getTodayIndex(data = temperature),
+            combinedChart = binding.barChart,
+            labels = monthsList,
+            markerLabels = if (consumption.isEmpty() && production.isEmpty() && forecast.isEmpty()) emptyList() else monthsList,
+            todayIndex = getTodayIndex(data = temperature),
             unit = unit
         )
             .addEntries(

@@ -32,15 +32,15 @@ internal class YearlyInsightsConsumptionFragment : InsightsConsumptionFragment()
         // Deselecting a filter passes null to changeFilter. Only the "SolarInfo" tag opens the
         // solar dialog.
         adapter = YearlyConsumptionAdapter(
-            selectedYear = year,
-            translation = translation,
-            pvInfoListener = { tag -> if (tag == "SolarInfo") buildSolarInfoDialog().show() },
-            onFilterSelect = { selectableGraph, isSelected ->
+            year = year,
+            translations = translation,
+            openInfoListener = { tag -> if (tag == "SolarInfo") buildSolarInfoDialog().show() },
+            filterListener = { selectableGraph, isSelected ->
                 trackFilterEvent(selectableGraph, isSelected)
                 viewModel.changeFilter(selectableGraph.takeIf { isSelected })
             },
             filters = viewModel.selectableGraphs,
-            cards = viewModel.validCards,
+            cardOrder = viewModel.validCards,
         )
 
         with(binding.recyclerView) {

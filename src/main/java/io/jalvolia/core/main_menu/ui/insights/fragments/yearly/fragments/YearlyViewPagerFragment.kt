@@ -172,7 +172,7 @@ class YearlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     private fun showData() {
         val data = getKeys()
         adapter = InsightsViewPagerAdapter(
-            supportFragmentManager,
+            getSupportFragmentManager(),
             getDefaultUnitUseCase.invoke(InsightsPeriod.YEAR)
         )
         hideLoading()

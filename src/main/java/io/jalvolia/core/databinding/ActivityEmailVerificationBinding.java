@@ -1,0 +1,36 @@
+package io.jalvolia.core.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import io.jalvolia.eliqmodels.translation.SignInVerifyMagicLink;
+
+/**
+ * Data-binding base for the check-your-e-mail screen of the sign-in.
+ */
+public abstract class ActivityEmailVerificationBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialTextView tvDescription;
+
+  @Bindable
+  protected SignInVerifyMagicLink mMagicLink;
+
+  protected ActivityEmailVerificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialTextView tvDescription) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvDescription = tvDescription;
+  }
+
+  public abstract void setMagicLink(@Nullable SignInVerifyMagicLink magicLink);
+
+  @Nullable
+  public SignInVerifyMagicLink getMagicLink() {
+    return mMagicLink;
+  }
+}

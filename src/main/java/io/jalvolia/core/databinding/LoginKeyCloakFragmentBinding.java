@@ -1,0 +1,77 @@
+package io.jalvolia.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.button.MaterialButton;
+
+import io.jalvolia.core.R;
+import io.jalvolia.eliqmodels.translation.SignInStart;
+
+/**
+ * Data-binding base for the single sign-on start page.
+ */
+public abstract class LoginKeyCloakFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final LinearLayout llLogo;
+
+  @NonNull
+  public final SpinKitView loadingSpinner;
+
+  @NonNull
+  public final MaterialButton login;
+
+  @NonNull
+  public final FragmentContainerView onBoardingFragment;
+
+  @Bindable
+  protected SignInStart mTranslation;
+
+  protected LoginKeyCloakFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout container,
+      LinearLayout llLogo,
+      SpinKitView loadingSpinner,
+      MaterialButton login,
+      FragmentContainerView onBoardingFragment) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.llLogo = llLogo;
+    this.loadingSpinner = loadingSpinner;
+    this.login = login;
+    this.onBoardingFragment = onBoardingFragment;
+  }
+
+  public abstract void setTranslation(@Nullable SignInStart translation);
+
+  @Nullable
+  public SignInStart getTranslation() {
+    return mTranslation;
+  }
+
+  @NonNull
+  public static LoginKeyCloakFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LoginKeyCloakFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LoginKeyCloakFragmentBinding>inflateInternal(inflater, R.layout.login_key_cloak_fragment, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,29 @@
+package io.jalvolia.core.main_menu.ui.settings.billing_detail
+
+import io.jalvolia.core.repository.RepositoryFactory
+import io.jalvolia.eliqmodels.billing.BillingAccount
+import io.jalvolia.eliqmodels.dep.BillingDetailItem
+
+/**
+ * Which sections the brand config shows on the billing details screen.
+ */
+fun createBillingDetailItem(): BillingDetailItem =
+    RepositoryFactory.getAppStructureRepository().billingDetailItem
+
+/**
+ * Shows the address of the chosen account, then asks for its payment methods.
+ */
+fun billingAccountObserver(activity: BillingDetailActivity, billingAccount: BillingAccount) {
+    activity.initBillingDetails(billingAccount)
+    activity.billingDetailViewModel.getPaymentMethods(billingAccount.id)
+}
+
+/**
+ * Ends the loading; each payment method adds its properties, an error adds none.
+ */
+fun paymentMethodsObserver(activity: BillingDetailActivity, result: PaymentMethodResult) {
+    activity.dismissLoadingDialog()
+    if (result is PaymentMethodResult.Success) {
+        result.data.forEach { activity.initPaymentMethods(it) }
+    }
+}

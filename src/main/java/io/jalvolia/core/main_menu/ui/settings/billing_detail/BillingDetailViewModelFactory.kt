@@ -1,0 +1,15 @@
+package io.jalvolia.core.main_menu.ui.settings.billing_detail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import io.jalvolia.core.main_menu.ui.bills.data.BillingRepository
+
+class BillingDetailViewModelFactory(
+    private val billingRepository: BillingRepository
+) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        BillingDetailViewModel(billingRepository) as T
+}
