@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Data-binding implementation of layout_daily_price. It binds nothing.
+ * Data-binding implementation of layout_daily_price.
  */
 public class LayoutDailyPriceBindingImpl extends LayoutDailyPriceBinding {
 
@@ -20,17 +20,27 @@ public class LayoutDailyPriceBindingImpl extends LayoutDailyPriceBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(io.jalvolia.core.R.id.tvTitle, 1);
+    sViewsWithIds.put(io.jalvolia.core.R.id.tvAvgPrice, 2);
+    sViewsWithIds.put(io.jalvolia.core.R.id.tvAvgPriceDescription, 3);
+    sViewsWithIds.put(io.jalvolia.core.R.id.tvLowestPrice, 4);
+    sViewsWithIds.put(io.jalvolia.core.R.id.tvHighestPrice, 5);
   }
 
   private long mDirtyFlags = -1L;
 
   public LayoutDailyPriceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private LayoutDailyPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.google.android.material.textview.MaterialTextView) bindings[2]
+        , (com.google.android.material.textview.MaterialTextView) bindings[3]
+        , (com.google.android.material.textview.MaterialTextView) bindings[5]
+        , (com.google.android.material.textview.MaterialTextView) bindings[4]
+        , (com.google.android.material.textview.MaterialTextView) bindings[1]
         );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);

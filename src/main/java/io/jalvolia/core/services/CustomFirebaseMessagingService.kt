@@ -166,7 +166,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                 // PendingIntents with an equal intent and request code are shared, and
                 // FLAG_UPDATE_CURRENT would overwrite the older one's obj extra. A
                 // per-notification request code keeps each tap tied to its own data.
-                getPendingIntent(System.currentTimeMillis().toInt(), PendingIntent.FLAG_UPDATE_CURRENT)
+                getPendingIntent(System.currentTimeMillis().toInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             }
         }
     }
@@ -178,7 +178,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         }
         // A distinct request code is used for the same reason as the content intent, so each
         // dismissal reports its own obj.
-        return PendingIntent.getBroadcast(this, System.currentTimeMillis().toInt(), intent, 0)
+        return PendingIntent.getBroadcast(this, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**

@@ -4,6 +4,6 @@ import io.jalvolia.appstructure.domain.model.InsightsPeriod
 import io.jalvolia.appstructure.domain.repository.AppStructureRepository
 import io.jalvolia.eliqmodels.consumption.ConsumptionUnit
 
-internal class GetInsightsDefaultUnitUseCaseImpl(private val repository: AppStructureRepository) {
+class GetInsightsDefaultUnitUseCaseImpl internal constructor(private val repository: AppStructureRepository) {
     operator fun invoke(period: InsightsPeriod): ConsumptionUnit = repository.getInsightsDefaultUnit(period)
 }
