@@ -122,7 +122,7 @@ object RepositoryFactory {
             chatRepository = ChatRepositoryImpl(
                     ChatFactory(
                             context,
-                            getAppStructureRepository().getChatConfig(),
+                            getAppStructureRepository().chatConfig,
                             user,
                             getAnalyticsRepository()
                     ).createChat(),
