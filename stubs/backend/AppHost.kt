@@ -4,7 +4,9 @@
 package stubs.backend
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -29,15 +31,18 @@ class AppHost {
         Backend.start()
         try {
             val app = RuntimeEnvironment.getApplication()
+            installManifestProviders()
             var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var activity: Activity = launch(intent)
-            val deadline = System.currentTimeMillis() + 20_000
-            while (System.currentTimeMillis() < deadline) {
+            // Follows the screens the app opens until none has opened for five seconds.
+            var lastStart = System.currentTimeMillis()
+            while (System.currentTimeMillis() - lastStart < 5_000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = shadowOf(activity).nextStartedActivity
                 if (next == null) { Thread.sleep(100); continue }
                 intent = next
                 activity = launch(intent)
+                lastStart = System.currentTimeMillis()
             }
             println("Screen: ${activity.javaClass.name}")
             println("Texts: " + texts(activity.window.decorView).joinToString(" | "))
@@ -63,5 +68,13 @@ class AppHost {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
+    }
+}
+
+/** Creates the content providers the manifest declares (Firebase's init provider among them), as Android does at start. */
+fun installManifestProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
     }
 }

@@ -460,7 +460,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
     private fun applicant(accountId: String): JsonObject {
         val a = account(accountId); val u = st.user(a["user_ref"].asInt)!!
         val info = st.db["supportTicket"].asJsonObject["applicant_info"].asJsonObject.deepCopy()
-        listOf("forname", "surname").forEach { info.add(it, u[it]) }
+        listOf("forname", "surname", "email", "phone").forEach { info.add(it, u[it]) }
         info.add("client_number", a["ext_ref"]); info.add("street", a["billing_details"].asJsonObject["street"])
         return info
     }

@@ -9,7 +9,10 @@ data class ApplicantInfo(
     val commune: Commune,
     val forname: String,
     val street: String?,
-    val surname: String
+    val surname: String,
+    val national_id: String? = null,
+    val email: String? = null,
+    val phone: String? = null
 ) {
     data class Commune(var possible_values: List<Option>, val value: Option)
 

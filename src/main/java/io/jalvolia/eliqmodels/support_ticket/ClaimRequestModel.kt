@@ -14,6 +14,9 @@ data class ClaimRequestModel(
      */
     data class TicketInfo(
         var possible_types: List<ApplicantInfo.Option>,
-        var possible_values: List<ApplicantInfo.Option>
+        var possible_values: List<ApplicantInfo.Option>,
+        val type: ApplicantInfo.Option? = null,
+        val value: ApplicantInfo.Option? = null,
+        val description: String? = null
     )
 }

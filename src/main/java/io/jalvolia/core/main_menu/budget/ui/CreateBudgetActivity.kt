@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class CreateBudgetActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
-    private val translations = translation.budget
+    private val translations by lazy { translation.budget }
 
     lateinit var binding: ActivityCreateBudgetBinding
     override val screen = Screen.CREATE_BUDGET
