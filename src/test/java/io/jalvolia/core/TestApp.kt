@@ -1,0 +1,82 @@
+package io.jalvolia.core
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import io.jalvolia.core.api.ApiFactory
+import io.jalvolia.core.login.model.LoginType
+import io.jalvolia.core.login.model.TicketResult
+import io.jalvolia.core.login.model.TokenResult
+import io.jalvolia.core.login.model.UserResult
+import io.jalvolia.core.repository.RepositoryFactory
+import io.jalvolia.network.service.RetrofitFactory
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import stubs.backend.installManifestProviders
+import java.lang.reflect.Modifier
+
+/**
+ * Runs the app in tests the way its host does: the backend stand-in on 127.0.0.1, the manifest's
+ * providers, and each screen started from the intent the app sends.
+ */
+object TestApp {
+    val app get() = RuntimeEnvironment.getApplication()
+    private val kept = setOf("INSTANCE", "appStructureRepository", "analyticsRepository")
+
+    /**
+     * Call from @Before: starts the backend stand-in and the manifest's providers. The app's
+     * singletons outlive a test in Robolectric's sandbox, so the ones that hold the last test's
+     * context are cleared first; the brand config the new Application parsed stays.
+     */
+    fun start() {
+        listOf(RepositoryFactory, ApiFactory, RetrofitFactory).forEach { holder ->
+            holder.javaClass.declaredFields
+                .filter { !Modifier.isFinal(it.modifiers) && it.name !in kept }
+                .forEach { it.isAccessible = true; it.set(holder, null) }
+        }
+        Backend.start()
+        installManifestProviders()
+    }
+
+    /** Call from @After. */
+    fun stop() = Backend.shutdown()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds, while the app's background work runs. */
+    fun waitUntil(what: String = "the app", seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+
+    /** Waits until [from] starts an activity of [cls], then starts it from that intent. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>, seconds: Int = 15): T {
+        var intent: Intent? = null
+        waitUntil("${cls.simpleName} to start", seconds) {
+            intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: intent
+            intent != null
+        }
+        return launch(cls, intent!!)
+    }
+
+    /** Signs a seeded user in through the app's own login repository, as a completed magic link does. */
+    fun signIn(email: String = "alex@example.com") = runBlocking {
+        val login = RepositoryFactory.getLoginRepository(app)
+        login.getMagicLinkTicket(email, "", LoginType.EMAIL)
+        val ticket = login.isTicketCompleted(10) as TicketResult.Success
+        val token = login.getTokenWithTicket(ticket.ticketId) as TokenResult.Success
+        RepositoryFactory.getTokenRepository(app).storeTokens(token.token, token.refreshToken ?: "", token.expiresIn ?: 0L)
+        login.storeUser((login.fetchUser(token.userId) as UserResult.Success).userModel)
+    }
+}
