@@ -37,8 +37,16 @@ object TestApp {
                 .filter { !Modifier.isFinal(it.modifiers) && it.name !in kept }
                 .forEach { it.isAccessible = true; it.set(holder, null) }
         }
-        Backend.start()
+        startBackend()
         installManifestProviders()
+    }
+
+    /** Helpers' test runs share the port: waits for it while another run holds it. */
+    private fun startBackend(end: Long = System.currentTimeMillis() + 600_000) {
+        while (true) try { Backend.start(); return } catch (e: java.net.BindException) {
+            if (System.currentTimeMillis() > end) throw e
+            Thread.sleep(100)
+        }
     }
 
     /** Call from @After. */
