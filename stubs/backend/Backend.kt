@@ -236,7 +236,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
         }
         on("PUT", "users/consents") { c ->
             val list = st.db["consents"].asJsonObject.let { it[c.userId.toString()] ?: JsonArray().also { a -> it.add(c.userId.toString(), a) } }.asJsonArray
-            c.body.asJsonArray.forEach { n -> list.removeAll { it.asJsonObject["name"] == n.asJsonObject["name"] }; list.add(n) }
+            c.body.asJsonArray.forEach { n -> list.removeAll { it.asJsonObject["name"] == n.asJsonObject["name"] }; list.add(n); st.keep("consents", n) }
             json(list)
         }
         on("GET", "users/{user_id}") { c -> json(st.user(c.int("user_id")) ?: throw NoSuchElementException("No user")) }
@@ -244,7 +244,9 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             val user = st.user(c.int("user_id")) ?: throw NoSuchElementException("No user")
             patch(user, c.body, "terms_accepted"); json(user)
         }
-        on("GET", "users/{user_id}/marketing-preferences") { c -> json(st.db["marketingPreferences"].asJsonObject[c.path["user_id"]] ?: JsonArray()) }
+        on("GET", "users/{user_id}/marketing-preferences") { c ->
+            json(st.db["marketingPreferences"].asJsonObject[c.path["user_id"]] ?: throw NoSuchElementException("No preferences for user ${c.path["user_id"]}"))
+        }
         on("PATCH", "users/{user_id}/marketing-preferences") { c ->
             val prefs = st.db["marketingPreferences"].asJsonObject[c.path["user_id"]].asJsonArray.map { it.asJsonObject }
             c.body.asJsonArray.forEach { op ->
@@ -359,6 +361,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
                 else mapOf("status" to "outage_reported", "message" to "$reported power outage report(s) received; a crew is on the way.")))
         }
         on("GET", "supplymap") { _ -> html("Supply map") }
+        on("GET", "docs/{name}") { c -> bytes(pdf("Document ${c.path["name"]}"), "application/pdf") }
 
         // ---- locations, devices, budgets ----
         on("GET", "users/{user_id}/locations") { _ ->

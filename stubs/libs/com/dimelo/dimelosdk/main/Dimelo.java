@@ -79,6 +79,10 @@ public class Dimelo {
         this.deviceToken = deviceToken;
     }
 
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
     public String getInstallationIdentifier() {
         return installationIdentifier;
     }

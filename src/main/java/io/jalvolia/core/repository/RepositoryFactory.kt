@@ -300,14 +300,13 @@ object RepositoryFactory {
     }
 
     /**
-     * Maps a mock flag to the consent the mock source reports. The enum name becomes the consent's
-     * first field, with a fixed "en-GB" locale. MOCK_NOT_ANSWERED yields null. REMOTE has no mock
-     * form and throws.
+     * Maps a mock flag to the high-resolution data consent the mock source reports, with a fixed
+     * "en-GB" locale. MOCK_NOT_ANSWERED yields null. REMOTE has no mock form and throws.
      */
     private fun ConsentApiType.toDomain(): Consent? {
         return when (this) {
-            ConsentApiType.MOCK_ACCEPTED -> Consent(this.name, true, "en-GB")
-            ConsentApiType.MOCK_DECLINED -> Consent(this.name, false, "en-GB")
+            ConsentApiType.MOCK_ACCEPTED -> Consent("consent_high_res_data", true, "en-GB")
+            ConsentApiType.MOCK_DECLINED -> Consent("consent_high_res_data", false, "en-GB")
             ConsentApiType.MOCK_NOT_ANSWERED -> null
             ConsentApiType.REMOTE -> throw IllegalArgumentException("Not valid mock")
         }

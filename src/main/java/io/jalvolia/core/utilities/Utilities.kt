@@ -175,12 +175,13 @@ object Utilities {
     }
 
     /**
-     * Opens url inside the app, in WebViewActivity with title on its bar.
+     * Opens url inside the app, in WebViewActivity with title on its bar; its share button shares url.
      */
     fun openWeb(context: Context, url: String, title: String) {
         context.startActivity(
             Intent(context, WebViewActivity::class.java)
                 .putExtra("url", url)
+                .putExtra("shareUrl", url)
                 .putExtra("title", title)
         )
     }

@@ -283,12 +283,13 @@ class LoginRepositoryImpl(
     }
 
     /**
-     * terms_accepted must be non-null, or the !! throws before any request is sent.
+     * terms_accepted is set to the acceptance time the verifiers stamp into dateTimeZone; that
+     * stamp must be non-null, or the !! throws before any request is sent.
      */
     override fun patchUserTermsToUser(user: UserModel) {
         val replaceUserTerms = ReplaceUserTerms()
         replaceUserTerms.add(ReplaceUserTermsItem().also {
-            it.value = user.terms_accepted!!
+            it.value = user.dateTimeZone!!
         })
 
         // Returns at once; the stored user and the posted status change only after the patch

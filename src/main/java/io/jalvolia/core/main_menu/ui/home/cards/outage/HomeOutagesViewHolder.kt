@@ -14,6 +14,7 @@ import io.jalvolia.core.ui_components.BaseViewHolder
 import io.jalvolia.core.ui_components.ExpandableTextView
 import io.jalvolia.core.utilities.Utilities
 import io.jalvolia.core.utilities.constants.AppData
+import io.jalvolia.eliqmodels.notifications.NotificationCategories
 import io.jalvolia.eliqmodels.supply_status.OutagesResponse
 
 /**
@@ -109,12 +110,9 @@ class HomeOutagesViewHolder(
             R.id.btnViewOutages -> {
                 val intent =
                     Intent(context.requireContext(), NotificationsActivity::class.java).apply {
-                        // The category is the translated name for "power_outage", or the raw key
-                        // when there is no translation.
-                        putExtra(
-                            "type",
-                            translation.notifications_categories["power_outage"] as String? ?: "power_outage"
-                        )
+                        // The category is the outage updates' remote name, which the
+                        // notification centre preselects.
+                        putExtra("type", NotificationCategories.POWER_OUTAGE_UPDATE.remoteName)
                     }
                 context.startActivity(intent)
             }

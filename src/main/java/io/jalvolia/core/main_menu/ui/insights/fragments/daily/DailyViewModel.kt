@@ -347,8 +347,8 @@ class DailyViewModel(
 
             DailyUsageState(
                 date = d,
-                hasNext = position > 0,
-                hasPrevious = position + 1 < (
+                hasPrevious = position > 0,
+                hasNext = position + 1 < (
                     possibleDates.value?.size
                         ?: 0
                     ),
