@@ -37,6 +37,8 @@ object TestApp {
                 .filter { !Modifier.isFinal(it.modifiers) && it.name !in kept }
                 .forEach { it.isAccessible = true; it.set(holder, null) }
         }
+        // FileProvider keeps its roots in a static cache, which would still name an earlier test's folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         startBackend()
         installManifestProviders()
     }

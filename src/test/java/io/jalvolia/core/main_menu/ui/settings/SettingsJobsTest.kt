@@ -314,8 +314,6 @@ class SettingsJobsTest {
         val rows = tariff.findViewById<ViewGroup>(R.id.llData)
         TestApp.waitUntil("the agreement") { rows.values().contains("NO1") }
         assertTrue(rows.values().containsAll(listOf("Spot price", "39 NOK", "4.9 øre/kWh")))
-        // FileProvider keeps its roots in a static cache, which in this sandbox still names an earlier test's cache folder.
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         tariff.findViewById<View>(R.id.clDownload).performClick()
         var pdf: Intent? = null
         TestApp.waitUntil("the PDF viewer") { pdf = shadowOf(tariff).nextStartedActivity; pdf != null }

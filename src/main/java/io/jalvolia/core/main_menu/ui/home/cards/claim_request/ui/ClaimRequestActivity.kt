@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import io.jalvolia.analytics.events.ClaimTicketGenerated
+import io.jalvolia.analytics.events.RequestTicketGenerated
 import io.jalvolia.core.R
 import io.jalvolia.core.base.BaseActivity
 import io.jalvolia.core.utilities.dialog.DialogFactory
@@ -75,6 +77,8 @@ class ClaimRequestActivity : BaseActivity() {
         claimRequestViewModel.claimRequestPostFormState.observe(this) { state ->
             dismissLoadingDialog()
             if (state.isCompleted) {
+                // The first ticket type is the claim, the other the request.
+                analyticsRepository.track(if (spRequest.selectedItemPosition == 1) ClaimTicketGenerated() else RequestTicketGenerated())
                 DialogFactory.buildInfoDialog(
                     this,
                     DialogFactory.Type.SUCCESS,
