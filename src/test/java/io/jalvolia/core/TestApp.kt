@@ -3,16 +3,20 @@ package io.jalvolia.core
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import io.jalvolia.core.api.ApiFactory
 import io.jalvolia.core.login.model.LoginType
 import io.jalvolia.core.login.model.TicketResult
 import io.jalvolia.core.login.model.TokenResult
 import io.jalvolia.core.login.model.UserResult
 import io.jalvolia.core.repository.RepositoryFactory
+import io.jalvolia.core.utilities.constants.AppData
+import io.jalvolia.eliqmodels.billing.BillDeliveryType
 import io.jalvolia.network.service.RetrofitFactory
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.installManifestProviders
@@ -39,8 +43,22 @@ object TestApp {
         }
         // FileProvider keeps its roots in a static cache, which would still name an earlier test's folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        resetAppData()
         startBackend()
         installManifestProviders()
+    }
+
+    /** AppData's values, which a new process starts without; the sandbox keeps the last test's. */
+    private fun resetAppData() {
+        AppData.fcmToken = null
+        AppData.instanceId = null
+        AppData.notificationSettings = null
+        val data = LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }
+        val version = LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        listOf(AppData.outages, AppData.notificationCount, AppData.Invoices.email, AppData.Invoices.suggestedEmail)
+            .forEach { data.set(it, notSet); version.setInt(it, -1) }
+        AppData.Invoices.billingType.value = BillDeliveryType.NONE
     }
 
     /** Helpers' test runs share the port: waits for it while another run holds it. */
@@ -51,12 +69,24 @@ object TestApp {
         }
     }
 
-    /** Call from @After. */
-    fun stop() = Backend.shutdown()
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Call from @After: ends the test's screens, so none of them works on into the next test. */
+    fun stop() {
+        opened.reversed().forEach { runCatching { it.close() } }
+        opened.clear()
+        Backend.shutdown()
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main looper until [done] holds, while the app's background work runs. */
+    /** Runs the main looper through the next frame: layout, data bindings and animation steps. */
+    fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+    /**
+     * Idles the main looper until [done] holds, while the app's background work runs. The looper's
+     * clock moves on with the wait, so frames, bindings and animations run as on a device.
+     */
     fun waitUntil(what: String = "the app", seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
@@ -64,11 +94,12 @@ object TestApp {
             if (done()) return
             check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
             Thread.sleep(20)
+            frame()
         }
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get()
+        Robolectric.buildActivity(cls, intent.setClass(app, cls)).also { opened += it }.setup().get()
 
     /** Waits until [from] starts an activity of [cls], then starts it from that intent. */
     fun <T : Activity> next(from: Activity, cls: Class<T>, seconds: Int = 15): T {

@@ -343,17 +343,18 @@ class HomeAdapter(
         }
     }
 
-    // Adds the card type in its configured order if missing, then refreshes its row.
+    // Adds the card type in its configured order if missing and inserts its row, else refreshes its row.
     private fun notifyChange(type: Int) {
         // A type missing from cardOrder gets -1. It is then never added, and no row is refreshed
         // for it.
         val index = getIndexForType(type)
-        if (!views.contains(type) && index >= 0) {
+        val added = !views.contains(type) && index >= 0
+        if (added) {
             views.add(type)
             if (views.size > 1) {
                 // The sort keeps rows in configured order. For example, with cardOrder [CO2_CARD,
                 // BUDGET, PV_CARD] and rows [7], adding 6 gives [7, 6], which sorts to [6, 7]. CO2
-                // is then refreshed at position 0.
+                // is then inserted at position 0.
                 views.sortBy {
                     getIndexForType(it)
                 }
@@ -361,7 +362,7 @@ class HomeAdapter(
         }
         // The index is taken after the sort, because an insertion can shift where this type sits.
         views.indexOf(type).takeIf { it >= 0 }?.let {
-            notifyItemChanged(it)
+            if (added) notifyItemInserted(it) else notifyItemChanged(it)
         }
     }
 

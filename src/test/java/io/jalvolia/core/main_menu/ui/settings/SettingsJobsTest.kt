@@ -100,10 +100,10 @@ class SettingsJobsTest {
     private fun account(): RecyclerView {
         TestApp.signIn()
         tabs = TestApp.launch(TabBarActivity::class.java)
-        TestApp.waitUntil("the first fetch") {
-            db.billingAccountsDAO().get().isNotEmpty() && AppData.notificationSettings != null &&
-                RepositoryFactory.getHomeProfileRepository(app).getHomeProfile().value != null
-        }
+        val fetched = { listOf(db.billingAccountsDAO().get().isNotEmpty(), AppData.notificationSettings != null,
+            RepositoryFactory.getHomeProfileRepository(app).getHomeProfile().value != null) }
+        runCatching { TestApp.waitUntil("the first fetch", 30) { fetched().all { it } } }
+            .onFailure { throw IllegalStateException("${it.message}: accounts, notification settings, home profile = ${fetched()}") }
         tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_account
         TestApp.idle()
         return settingsFragment().requireView().findViewById<RecyclerView>(R.id.list).laidOut()

@@ -1,0 +1,180 @@
+package io.jalvolia.core.main_menu.ui.insights
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import io.jalvolia.appstructure.domain.model.InsightsPeriod
+import io.jalvolia.core.R
+import io.jalvolia.core.TestApp
+import io.jalvolia.core.base.FragmentActivity
+import io.jalvolia.core.consent.ui.ConsentLearnMoreActivity
+import io.jalvolia.core.debug_settings.MutableFeatures
+import io.jalvolia.core.main_menu.MenuScreen
+import io.jalvolia.core.main_menu.TabBarActivity
+import io.jalvolia.core.main_menu.ui.insights.fragments.daily.fragments.DailyViewPagerFragment
+import io.jalvolia.core.main_menu.ui.insights.fragments.monthly.fragments.MonthlyViewPagerFragment
+import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileActivity
+import io.jalvolia.core.repository.RepositoryFactory
+import io.jalvolia.core.utilities.EliqDateTimeFormatter
+import io.jalvolia.core.utilities.Utilities
+import io.jalvolia.eliqmodels.consumption.ConsumptionUnit
+import io.jalvolia.features.toggle.MutableFeature
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import timber.log.Timber
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InsightsJobsTest {
+    @Before fun setUp() = TestApp.start()
+    @After fun tearDown() { Timber.uprootAll(); TestApp.stop() }
+
+    private val tr get() = RepositoryFactory.getTranslationRepository(TestApp.app).getTranslation()
+    private val res get() = TestApp.app.resources
+    private val monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay()
+
+    private fun insights(): InsightsFragment {
+        TestApp.signIn()
+        val tabs = TestApp.launch(TabBarActivity::class.java)
+        tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.navigation_insights
+        return await("the insights tabs") { tabs.supportFragmentManager.fragments.filterIsInstance<InsightsFragment>().firstOrNull()?.takeIf { it.childFragmentManager.fragments.size == 4 } }
+    }
+
+    private fun started(from: android.app.Activity) = generateSequence { shadowOf(from).nextStartedActivity }.map { it.component?.className }.toList()
+
+    private fun InsightsFragment.tab(i: Int) = requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(i)!!.select()
+    private inline fun <reified T : Fragment> Fragment.child(): T = childFragmentManager.fragments.filterIsInstance<T>().single()
+    private fun Fragment.page(): Fragment = requireView().findViewById<ViewPager>(R.id.viewPager)!!.let { (it.adapter as FragmentStatePagerAdapter).getItem(it.currentItem) }
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** The card of the shown page that holds the view [marker], once the page's list has laid it out. */
+    private fun Fragment.card(marker: Int): View? {
+        val rv = page().view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return null
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<View>(marker) != null }
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        var r: T? = null
+        TestApp.waitUntil(what, 20) { r = get(); r != null }
+        return r!!
+    }
+
+    private fun series(entity: String, unit: String, res: String, from: LocalDateTime, to: LocalDateTime, div: Double = 1.0) =
+        Backend.store.series(entity, unit, res, from, to).map { (it ?: 0.0) / div }
+
+
+    private fun title(day: LocalDateTime) = EliqDateTimeFormatter.getFormattedDayMonthYear(Date.from(day.atZone(ZoneId.systemDefault()).toInstant()))
+
+    private fun setHouseType() = Backend.store.location(501)!!["homeprofile"].asJsonObject["properties"].asJsonArray
+        .map { it.asJsonObject }.first { it["key"].asString == "house_type" }.addProperty("value", "detached")
+
+    @Test
+    fun insightsTabsComeFromTheConfigDefaultToMonthAndScrollToADay() {
+        val f = insights()
+        val tl = f.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+        assertEquals(listOf("Day", "Month", "Year", "13 months"), (0 until tl.tabCount).map { tl.getTabAt(it)!!.text.toString() })
+        assertEquals(1, tl.selectedTabPosition)
+        val day = LocalDate.now().minusDays(3).atStartOfDay()
+        val daily = f.child<DailyViewPagerFragment>()
+        TestApp.waitUntil("the days") { daily.text(R.id.tvHeaderText).isNotEmpty() }
+        (f.requireActivity() as TabBarActivity).onTabMoved(MenuScreen.INSIGHTS, mapOf("day" to title(day)))
+        TestApp.waitUntil("the day 3 days ago") { tl.selectedTabPosition == 0 && daily.text(R.id.tvHeaderText) == EliqDateTimeFormatter.getFormattedDayMonthYear(day) }
+    }
+
+    @Test
+    fun insightsOpenedFromANotificationShowTheGivenDay() {
+        insights()
+        val day = LocalDate.now().minusDays(2).atStartOfDay()
+        val act = TestApp.launch(FragmentActivity::class.java, FragmentActivity.newInsightsFragmentIntent(TestApp.app, InsightsPeriod.DAY, title(day)))
+        val f = await("insights") { act.supportFragmentManager.fragments.filterIsInstance<InsightsFragment>().firstOrNull()?.takeIf { it.childFragmentManager.fragments.size == 4 } }
+        val tl = f.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+        TestApp.waitUntil("the notified day") { tl.selectedTabPosition == 0 && f.child<DailyViewPagerFragment>().text(R.id.tvHeaderText) == EliqDateTimeFormatter.getFormattedDayMonthYear(day) }
+    }
+
+    @Test
+    fun dailyConsentOverlayAcceptsAndThanks() {
+        TestApp.signIn()
+        @Suppress("UNCHECKED_CAST")
+        (MutableFeatures.create(TestApp.app).useConsentFlag as MutableFeature<Boolean>).value = false
+        val f = insights()
+        f.tab(0)
+        val v = f.child<DailyViewPagerFragment>().requireView()
+        TestApp.waitUntil("the consent overlay") { v.findViewById<View>(R.id.consentOverlay)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, v.findViewById<View>(R.id.buttonNo)!!.visibility)
+        v.findViewById<View>(R.id.buttonLink)!!.performClick()
+        val started = started(f.requireActivity())
+        assertTrue(started.toString(), ConsentLearnMoreActivity::class.java.name in started)
+        v.findViewById<View>(R.id.buttonYes)!!.performClick()
+        val dialog = await("the thank-you dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(Backend.store.db["consents"].toString(), Backend.store.db["consents"].asJsonObject["1001"].toString().let { "consent_high_res_data" in it && "true" in it })
+        val texts = mutableListOf<String>()
+        fun walk(x: View) { if (x is TextView) texts += x.text.toString(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i)) }
+        walk(dialog.window!!.decorView)
+        assertTrue(texts.toString(), tr.high_resolution_insights_data.title_dialog_confirmed in texts)
+        TestApp.waitUntil("the data screen") { v.findViewById<View>(R.id.consentOverlay)!!.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun breakdownAsksForTheHouseType() {
+        val f = insights()
+        val card = await("the breakdown error") { f.child<MonthlyViewPagerFragment>().card(R.id.ivStud)?.takeIf { it.text(R.id.tvNoData).isNotEmpty() } }
+        assertEquals(tr.insights_breakdown.house_type_required, card.text(R.id.tvNoData))
+        started(f.requireActivity())
+        card.findViewById<View>(R.id.btnAddProfile)!!.performClick()
+        assertEquals(listOf(HomeProfileActivity::class.java.name), started(f.requireActivity()))
+    }
+
+    @Test
+    fun breakdownShowsCategoriesForPastMonthsOnly() {
+        setHouseType()
+        val f = insights()
+        val month = f.child<MonthlyViewPagerFragment>()
+        val ongoing = await("the ongoing month") { month.card(R.id.ivStud)?.takeIf { it.text(R.id.tvNoData).isNotEmpty() } }
+        assertEquals(tr.insights_breakdown.not_supported_for_ongoing_month, ongoing.text(R.id.tvNoData))
+        month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick()
+        await("last month's categories") { month.card(R.id.ivStud)?.findViewById<android.view.ViewGroup>(R.id.llData)?.takeIf { it.childCount == 9 } }
+    }
+
+    @Test
+    fun priceGridAndComparisonCardsShowTheStandInsValues() {
+        val f = insights()
+        val month = f.child<MonthlyViewPagerFragment>()
+        val previous = Backend.store.total("consumption", "cost", monthStart.minusMonths(1), monthStart)
+        val comparison = await("the comparison card") { month.card(R.id.tvPreviousMonthValue)?.takeIf { it.text(R.id.tvPreviousMonthValue).isNotEmpty() } }
+        assertEquals(Utilities.getFormattedValue(previous, ConsumptionUnit.COST, res), comparison.text(R.id.tvPreviousMonthValue))
+
+        f.tab(0)
+        val daily = f.child<DailyViewPagerFragment>()
+        val today = LocalDate.now().atStartOfDay()
+        val prices = series("price", "price", "hour", today, today.plusDays(1))
+        val price = await("the price card") { daily.card(R.id.tvAvgPrice) }
+        assertEquals(Utilities.getFormattedValue(prices.average(), 2), price.text(R.id.tvAvgPrice))
+        assertTrue(price.text(R.id.tvLowestPrice), price.text(R.id.tvLowestPrice).startsWith(Utilities.getFormattedValue(prices.min(), 2)))
+        val grid = await("the grid card") { daily.card(R.id.tvFromGridValue) }
+        assertEquals(Utilities.getFormattedValue(series("import", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res), grid.text(R.id.tvFromGridValue))
+        assertEquals(Utilities.getFormattedValue(series("export", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res), grid.text(R.id.tvToGridValue))
+        grid.findViewById<View>(R.id.imgInfo)!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+}
