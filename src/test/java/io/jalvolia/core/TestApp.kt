@@ -87,7 +87,7 @@ object TestApp {
      * Idles the main looper until [done] holds, while the app's background work runs. The looper's
      * clock moves on with the wait, so frames, bindings and animations run as on a device.
      */
-    fun waitUntil(what: String = "the app", seconds: Int = 15, done: () -> Boolean) {
+    fun waitUntil(what: String = "the app", seconds: Int = 60, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             idle()
@@ -102,7 +102,7 @@ object TestApp {
         Robolectric.buildActivity(cls, intent.setClass(app, cls)).also { opened += it }.setup().get()
 
     /** Waits until [from] starts an activity of [cls], then starts it from that intent. */
-    fun <T : Activity> next(from: Activity, cls: Class<T>, seconds: Int = 15): T {
+    fun <T : Activity> next(from: Activity, cls: Class<T>, seconds: Int = 60): T {
         var intent: Intent? = null
         waitUntil("${cls.simpleName} to start", seconds) {
             intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: intent

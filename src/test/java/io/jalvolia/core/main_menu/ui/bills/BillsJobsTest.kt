@@ -84,9 +84,10 @@ class BillsJobsTest {
 
     private fun clickDialogButton(id: Int) = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(id).performClick()
 
-    private fun nextIntent(from: Activity): Intent {
+    /** The next intent [from] sends with [action], past the screens it starts on its own (the profile wizard). */
+    private fun nextIntent(from: Activity, action: String): Intent {
         var intent: Intent? = null
-        TestApp.waitUntil("an intent") { intent = shadowOf(from).nextStartedActivity; intent != null }
+        TestApp.waitUntil("an intent") { while (intent == null) intent = (shadowOf(from).nextStartedActivity ?: break).takeIf { it.action == action }; intent != null }
         return intent!!
     }
 
@@ -152,7 +153,7 @@ class BillsJobsTest {
         val view = openTab(MenuScreen.BILLS)
         val list = billsList(view)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.llDownload).performClick()
-        val open = nextIntent(tabs)
+        val open = nextIntent(tabs, Intent.ACTION_VIEW)
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("application/pdf", open.type)
         assertEquals("com.example.energyapp.provider", open.data!!.authority)
@@ -247,7 +248,7 @@ class BillsJobsTest {
             assertEquals(web.getString(link), shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         }
         web!!.findViewById<View>(R.id.buttonShare).performClick()
-        val chooser = nextIntent(web)
+        val chooser = nextIntent(web, Intent.ACTION_CHOOSER)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(web.getString(R.string.faq_link), shared.getStringExtra(Intent.EXTRA_TEXT))
     }

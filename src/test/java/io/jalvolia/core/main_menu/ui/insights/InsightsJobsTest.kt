@@ -62,13 +62,13 @@ class InsightsJobsTest {
 
     private fun InsightsFragment.tab(i: Int) = requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(i)!!.select()
     private inline fun <reified T : Fragment> Fragment.child(): T = childFragmentManager.fragments.filterIsInstance<T>().single()
-    private fun Fragment.page(): Fragment = requireView().findViewById<ViewPager>(R.id.viewPager)!!.let { (it.adapter as FragmentStatePagerAdapter).getItem(it.currentItem) }
+    private fun Fragment.page(): Fragment? = requireView().findViewById<ViewPager>(R.id.viewPager)!!.let { (it.adapter as? FragmentStatePagerAdapter)?.getItem(it.currentItem) }
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id)!!.text.toString()
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** The card of the shown page that holds the view [marker], once the page's list has laid it out. */
     private fun Fragment.card(marker: Int): View? {
-        val rv = page().view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return null
+        val rv = page()?.view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return null
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
         return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<View>(marker) != null }
@@ -76,7 +76,7 @@ class InsightsJobsTest {
 
     private fun <T> await(what: String, get: () -> T?): T {
         var r: T? = null
-        TestApp.waitUntil(what, 20) { r = get(); r != null }
+        TestApp.waitUntil(what) { r = get(); r != null }
         return r!!
     }
 

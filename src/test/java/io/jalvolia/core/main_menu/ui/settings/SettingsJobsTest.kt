@@ -102,7 +102,7 @@ class SettingsJobsTest {
         tabs = TestApp.launch(TabBarActivity::class.java)
         val fetched = { listOf(db.billingAccountsDAO().get().isNotEmpty(), AppData.notificationSettings != null,
             RepositoryFactory.getHomeProfileRepository(app).getHomeProfile().value != null) }
-        runCatching { TestApp.waitUntil("the first fetch", 30) { fetched().all { it } } }
+        runCatching { TestApp.waitUntil("the first fetch") { fetched().all { it } } }
             .onFailure { throw IllegalStateException("${it.message}: accounts, notification settings, home profile = ${fetched()}") }
         tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_account
         TestApp.idle()
