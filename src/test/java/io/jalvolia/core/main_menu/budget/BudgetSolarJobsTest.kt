@@ -191,4 +191,6 @@ class BudgetSolarJobsTest {
         assertEquals(listOf("System ID", "PV-0071", "Installation date", EliqDateTimeFormatter.getShortDate("2023-03-15T00:00:00"),
             "Size (kWp)", Utilities.getFormattedValue(6.4, 2) + " kWp"), shown)
     }
+
+
 }

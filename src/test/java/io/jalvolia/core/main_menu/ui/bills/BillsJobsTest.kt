@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.jalvolia.appstructure.domain.model.CardFeature
 import io.jalvolia.core.R
-import io.jalvolia.core.database.EliqDatabase
 import io.jalvolia.core.TestApp
+import io.jalvolia.core.database.EliqDatabase
 import io.jalvolia.core.login.ui.LoginActivity
 import io.jalvolia.core.main_menu.MenuScreen
 import io.jalvolia.core.main_menu.TabBarActivity
@@ -20,6 +20,7 @@ import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.ui_components.WebViewActivity
 import io.jalvolia.core.utilities.Utilities
 import io.jalvolia.eliqmodels.dep.BillHeaderType
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BillsJobsTest {
@@ -228,15 +228,17 @@ class BillsJobsTest {
     fun j56InAppWebPages() {
         val view = openTab(MenuScreen.ACCOUNT, SettingsFragment::class.java)
         val list = view.findViewById<RecyclerView>(R.id.list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
         fun row(label: String): View {
             var found: View? = null
             fun walk(v: View) {
                 if (found == null && v is TextView && v.text.toString() == label) found = v
                 if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
             }
-            walk(list)
+            TestApp.waitUntil("the $label row") {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, list.measuredHeight)
+                walk(list); found != null
+            }
             var v = found!!
             while (!v.hasOnClickListeners()) v = v.parent as View
             return v
@@ -252,5 +254,25 @@ class BillsJobsTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(web.getString(R.string.faq_link), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    /** J39: digital → paper asks to confirm; a failed POST shows the failure dialog. */
+    @Test
+    fun j39ChangeToPaperConfirmsAndReportsFailure() {
+        Backend.store.db["billDelivery"].asJsonObject["BA-1"].asJsonObject.apply { addProperty("billDeliveryType", "email"); addProperty("emailAddress", "alex@example.com") }
+        val view = billsOnNextStart()
+        TestApp.waitUntil("digital header") { billsList(view).findViewHolderForAdapterPosition(0) is BillRecyclerViewAdapter.HeaderDigitalBillsViewHolder }
+        billsList(view).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnSettings).performClick()
+        val settings = TestApp.next(tabs, BillSettingsActivity::class.java)
+        TestApp.frame()
+        settings.findViewById<View>(R.id.radio_button_paper).performClick()
+        TestApp.frame()
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.tilEmail).visibility)
+        settings.findViewById<View>(R.id.button_save).performClick()
+        assertTrue(dialogTexts().contains("Change to paper bills"))
+        Backend.store.db["billDelivery"].asJsonObject.remove("BA-1")
+        clickDialogButton(R.id.positiveButton)
+        TestApp.waitUntil("the failure dialog") { dialogTexts().contains("Something went wrong") }
+    }
+
 
 }

@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.github.mikephil.charting.charts.CombinedChart
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import io.jalvolia.appstructure.domain.model.InsightsPeriod
@@ -18,6 +22,7 @@ import io.jalvolia.core.main_menu.MenuScreen
 import io.jalvolia.core.main_menu.TabBarActivity
 import io.jalvolia.core.main_menu.ui.insights.fragments.daily.fragments.DailyViewPagerFragment
 import io.jalvolia.core.main_menu.ui.insights.fragments.monthly.fragments.MonthlyViewPagerFragment
+import io.jalvolia.core.main_menu.ui.insights.fragments.yearly.fragments.YearlyViewPagerFragment
 import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileActivity
 import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
@@ -40,6 +45,8 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
+import kotlin.math.abs
+import kotlin.math.floor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +90,13 @@ class InsightsJobsTest {
     private fun series(entity: String, unit: String, res: String, from: LocalDateTime, to: LocalDateTime, div: Double = 1.0) =
         Backend.store.series(entity, unit, res, from, to).map { (it ?: 0.0) / div }
 
+    /** Each entry sits at its bucket's index (plus a bar offset below 1) and holds that bucket's value. */
+    private fun matches(entries: List<Entry>, expected: List<Double>) = entries.isNotEmpty() && entries.all {
+        val e = expected.getOrNull(floor(it.x).toInt()) ?: return@all false
+        abs(e - it.y) <= 0.001 * abs(e) + 0.005
+    }
+
+    private fun bars(chart: CombinedChart?, set: Int) = (chart?.data as? CombinedData)?.barData?.dataSets?.getOrNull(set)?.entries.orEmpty()
 
     private fun title(day: LocalDateTime) = EliqDateTimeFormatter.getFormattedDayMonthYear(Date.from(day.atZone(ZoneId.systemDefault()).toInstant()))
 
@@ -113,6 +127,29 @@ class InsightsJobsTest {
     }
 
     @Test
+    fun dailyViewChartsADayAndTogglesCost() {
+        val f = insights()
+        f.tab(0)
+        val daily = f.child<DailyViewPagerFragment>()
+        val today = LocalDate.now().atStartOfDay()
+        TestApp.waitUntil("today") { daily.text(R.id.tvHeaderText) == EliqDateTimeFormatter.getFormattedDayMonthYear(today) }
+        assertEquals(View.GONE, daily.requireView().findViewById<View>(R.id.ivRightArrow)!!.visibility)
+        daily.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick()
+        val day = today.minusDays(1)
+        val energy = series("consumption", "energy", "hour", day, today, 1000.0)
+        val production = series("production", "energy", "hour", day, today, 1000.0)
+        val chart = await("yesterday's chart") {
+            (daily.card(R.id.lineChart)?.findViewById<LineChart>(R.id.lineChart))?.takeIf { it.data != null && matches(it.data.dataSets[0].entries, energy) }
+        }
+        assertEquals(EliqDateTimeFormatter.getFormattedDayMonthYear(day), daily.text(R.id.tvHeaderText))
+        assertTrue("production ${chart.data.dataSets[1].entries.map { it.y }} vs $production", matches(chart.data.dataSets[1].entries, production))
+        assertEquals(Utilities.getFormattedValue(energy.sum(), ConsumptionUnit.ENERGY, res), daily.text(R.id.valueConsumption))
+        daily.requireView().findViewById<View>(R.id.btnCost)!!.performClick()
+        val cost = series("import", "cost", "hour", day, today)
+        await("the cost chart") { daily.card(R.id.lineChart)?.findViewById<LineChart>(R.id.lineChart)?.data?.takeIf { matches(it.dataSets[0].entries, cost) } }
+    }
+
+    @Test
     fun dailyConsentOverlayAcceptsAndThanks() {
         TestApp.signIn()
         @Suppress("UNCHECKED_CAST")
@@ -136,6 +173,28 @@ class InsightsJobsTest {
     }
 
     @Test
+    fun monthAndYearViewsChartTheStandInSeries() {
+        val f = insights()
+        val month = f.child<MonthlyViewPagerFragment>()
+        val cost = series("import", "cost", "day", monthStart, monthStart.plusMonths(1))
+        await("this month's chart") { month.card(R.id.barChart)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 1), cost) } }
+        month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick()
+        val prev = monthStart.minusMonths(1)
+        assertEquals(EliqDateTimeFormatter.getMonthYearName(Date.from(prev.atZone(ZoneId.systemDefault()).toInstant())), month.text(R.id.tvHeaderText))
+        month.requireView().findViewById<View>(R.id.btnEnergy)!!.performClick()
+        val energy = series("consumption", "energy", "day", prev, monthStart, 1000.0)
+        await("last month's energy chart") { month.card(R.id.barChart)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 1), energy) } }
+
+        f.tab(2)
+        val year = f.child<YearlyViewPagerFragment>()
+        val yearStart = monthStart.withMonth(1)
+        val yearCost = series("import", "cost", "month", yearStart, yearStart.plusYears(1))
+        await("this year's chart") { year.card(R.id.barChart)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 1), yearCost) } }
+
+    }
+
+
+    @Test
     fun breakdownAsksForTheHouseType() {
         val f = insights()
         val card = await("the breakdown error") { f.child<MonthlyViewPagerFragment>().card(R.id.ivStud)?.takeIf { it.text(R.id.tvNoData).isNotEmpty() } }
@@ -157,6 +216,19 @@ class InsightsJobsTest {
     }
 
     @Test
+    fun similarHomesNeedAProfileAndAreHiddenForCost() {
+        val f = insights()
+        val month = f.child<MonthlyViewPagerFragment>()
+        await("the cards") { month.card(R.id.ivStud) }
+        assertEquals(null, month.card(R.id.tvHeading))
+        month.requireView().findViewById<View>(R.id.btnEnergy)!!.performClick()
+        val card = await("the similar homes card") { month.card(R.id.tvHeading)?.takeIf { it.text(R.id.tvDescription).isNotEmpty() } }
+        assertEquals(tr.insights_comparison_similar_homes.sh_home_profile_insufficent, card.text(R.id.tvDescription))
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.btnAddProfile)!!.visibility)
+    }
+
+
+    @Test
     fun priceGridAndComparisonCardsShowTheStandInsValues() {
         val f = insights()
         val month = f.child<MonthlyViewPagerFragment>()
@@ -171,8 +243,8 @@ class InsightsJobsTest {
         val price = await("the price card") { daily.card(R.id.tvAvgPrice) }
         assertEquals(Utilities.getFormattedValue(prices.average(), 2), price.text(R.id.tvAvgPrice))
         assertTrue(price.text(R.id.tvLowestPrice), price.text(R.id.tvLowestPrice).startsWith(Utilities.getFormattedValue(prices.min(), 2)))
-        val grid = await("the grid card") { daily.card(R.id.tvFromGridValue) }
-        assertEquals(Utilities.getFormattedValue(series("import", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res), grid.text(R.id.tvFromGridValue))
+        val imported = Utilities.getFormattedValue(series("import", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res)
+        val grid = await("the grid card") { daily.card(R.id.tvFromGridValue)?.takeIf { it.text(R.id.tvFromGridValue) == imported } }
         assertEquals(Utilities.getFormattedValue(series("export", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res), grid.text(R.id.tvToGridValue))
         grid.findViewById<View>(R.id.imgInfo)!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
