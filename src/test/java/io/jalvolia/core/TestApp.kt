@@ -44,6 +44,8 @@ object TestApp {
         // FileProvider keeps its roots in a static cache, which would still name an earlier test's folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         resetAppData()
+        // The crash reporter's handler has no platform handler to pass a crash on to here: print it.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}"); e.printStackTrace() }
         startBackend()
         installManifestProviders()
     }
