@@ -102,6 +102,8 @@ object EliqDateTimeFormatter {
         return monthYearNameFullFormatter.format(date)
     }
 
+    // The fetches run in parallel, and one SimpleDateFormat must not be used by two threads at once.
+    @Synchronized
     fun getFormattedDateObject(dateString: String) : Date? {
         return fullDateTimeFormatter.parse(dateString)
     }
@@ -110,14 +112,17 @@ object EliqDateTimeFormatter {
      * The format/parse round trip truncates to whole seconds, so 12:30:45.987 becomes
      * 12:30:45.000.
      */
+    @Synchronized
     fun getFormattedDateObject(dateObject: Date) : Date? {
         return fullDateTimeFormatter.parse(fullDateTimeFormatter.format(dateObject))
     }
 
+    @Synchronized
     fun getFormattedDateTime(date: Date): String {
         return fullDateTimeFormatter.format(date)
     }
 
+    @Synchronized
     fun getFormattedDateTime(date: String): String {
         return getFormattedDateObject(date)?.let {
             fullDateTimeFormatter.format(it)
