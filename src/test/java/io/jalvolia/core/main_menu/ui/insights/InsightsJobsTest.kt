@@ -244,8 +244,8 @@ class InsightsJobsTest {
         assertEquals(Utilities.getFormattedValue(prices.average(), 2), price.text(R.id.tvAvgPrice))
         assertTrue(price.text(R.id.tvLowestPrice), price.text(R.id.tvLowestPrice).startsWith(Utilities.getFormattedValue(prices.min(), 2)))
         val imported = Utilities.getFormattedValue(series("import", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res)
-        val grid = await("the grid card") { daily.card(R.id.tvFromGridValue)?.takeIf { it.text(R.id.tvFromGridValue) == imported } }
-        assertEquals(Utilities.getFormattedValue(series("export", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res), grid.text(R.id.tvToGridValue))
+        val exported = Utilities.getFormattedValue(series("export", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res)
+        val grid = await("the grid card") { daily.card(R.id.tvFromGridValue)?.takeIf { it.text(R.id.tvFromGridValue) == imported && it.text(R.id.tvToGridValue) == exported } }
         grid.findViewById<View>(R.id.imgInfo)!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
