@@ -361,6 +361,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
                 else mapOf("status" to "outage_reported", "message" to "$reported power outage report(s) received; a crew is on the way.")))
         }
         on("GET", "supplymap") { _ -> html("Supply map") }
+        on("GET", "docs/{name}") { c -> bytes(pdf("Document ${c.path["name"]}"), "application/pdf") }
 
         // ---- locations, devices, budgets ----
         on("GET", "users/{user_id}/locations") { _ ->

@@ -10,6 +10,7 @@ import io.jalvolia.core.login.ui.EmailVerificationActivity
 import io.jalvolia.core.login.ui.LoginActivity
 import io.jalvolia.core.main_menu.TabBarActivity
 import io.jalvolia.core.splash.SplashActivity
+import io.jalvolia.core.user.ui.MarketingPrefsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +48,16 @@ class AnalyticsJobsTest {
     fun everyResumeTracksTheScreen() {
         Robolectric.buildActivity(ConsentLearnMoreActivity::class.java).setup().pause().resume()
         assertEquals(2, tracked.count { it == "setCurrentScreen: {activity=ConsentLearnMoreActivity, screenName=ConsentLearnMore, screenClass=ConsentLearnMoreActivity}" })
+    }
+
+    @Test // J70: a failed request is tracked, and the crash reporter records it as an exception
+    fun failedRequestIsRecordedAsAnException() {
+        TestApp.signIn()
+        Backend.store.db["marketingPreferences"].asJsonObject.remove("1001")
+        TestApp.launch(MarketingPrefsActivity::class.java)
+        // The crash reporting library keeps each recorded non-fatal exception as an event file of the session.
+        TestApp.waitUntil("the recorded exception") {
+            app.filesDir.walk().any { it.name.startsWith("event") && it.readText().let { t -> "NonSuccessfulResponseException" in t && "404" in t && "/users/1001/marketing-preferences" in t } }
+        }
     }
 }

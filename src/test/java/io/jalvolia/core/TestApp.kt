@@ -36,11 +36,7 @@ object TestApp {
      * context are cleared first; the brand config the new Application parsed stays.
      */
     fun start() {
-        listOf(RepositoryFactory, ApiFactory, RetrofitFactory).forEach { holder ->
-            holder.javaClass.declaredFields
-                .filter { !Modifier.isFinal(it.modifiers) && it.name !in kept }
-                .forEach { it.isAccessible = true; it.set(holder, null) }
-        }
+        clearSingletons()
         // FileProvider keeps its roots in a static cache, which would still name an earlier test's folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         resetAppData()
@@ -48,6 +44,22 @@ object TestApp {
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}"); e.printStackTrace() }
         startBackend()
         installManifestProviders()
+    }
+
+    /** The app's next start in a new process: its screens end and what it held in memory is gone; files, database and preferences stay. */
+    fun restart() {
+        opened.reversed().forEach { runCatching { it.close() } }
+        opened.clear()
+        clearSingletons()
+        resetAppData()
+    }
+
+    private fun clearSingletons() {
+        listOf(RepositoryFactory, ApiFactory, RetrofitFactory).forEach { holder ->
+            holder.javaClass.declaredFields
+                .filter { !Modifier.isFinal(it.modifiers) && it.name !in kept }
+                .forEach { it.isAccessible = true; it.set(holder, null) }
+        }
     }
 
     /** AppData's values, which a new process starts without; the sandbox keeps the last test's. */

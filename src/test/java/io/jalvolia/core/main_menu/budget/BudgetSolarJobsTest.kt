@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
@@ -16,7 +17,9 @@ import io.jalvolia.core.main_menu.budget.ui.BudgetViewPagerActivity
 import io.jalvolia.core.main_menu.budget.ui.CreateBudgetActivity
 import io.jalvolia.core.main_menu.budget.ui.EditBudgetActivity
 import io.jalvolia.core.main_menu.budget.ui.ViewBudgetFragment
+import io.jalvolia.core.main_menu.ui.pv.PVFragment
 import io.jalvolia.core.main_menu.ui.settings.pv_system.PVSystemActivity
+import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.Utilities
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
+import java.time.LocalDate
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,10 @@ class BudgetSolarJobsTest {
     /** Signs in and starts the app from its launcher to the main screen. */
     private fun mainScreen(): TabBarActivity {
         TestApp.signIn()
+        return fromLauncher()
+    }
+
+    private fun fromLauncher(): TabBarActivity {
         val splash = TestApp.launch(SplashActivity::class.java, TestApp.app.packageManager.getLaunchIntentForPackage(TestApp.app.packageName)!!)
         tabs = TestApp.next(TestApp.next(splash, LoginActivity::class.java), TabBarActivity::class.java)
         return tabs
@@ -193,4 +201,30 @@ class BudgetSolarJobsTest {
     }
 
 
+
+    /**
+     * J43: the Solar tab as the app shows it on its next start (the usage card takes the production
+     * resolution of the location that the first start stores): yesterday's production, the month's
+     * savings, the temperature; its history button opens Insights.
+     */
+    @Test
+    fun j43SolarTab() {
+        mainScreen()
+        TestApp.waitUntil("the stored location") { RepositoryFactory.getLocationRepository(TestApp.app).getLocation() != null }
+        TestApp.restart()
+        fromLauncher()
+        tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_pv
+        val pv = tabs.supportFragmentManager.fragments.filterIsInstance<PVFragment>().single().requireView()
+        val list = pv.findViewById<RecyclerView>(R.id.recyclerView)
+        val today = LocalDate.now().atStartOfDay()
+        val yesterday = Utilities.getEnergyFormattedValue(Backend.store.series("production", "energy", "hour", today.minusDays(1), today).sumOf { (it ?: 0.0) / 1000 }, TestApp.app.resources)
+        val monthStart = today.withDayOfMonth(1)
+        val month = Utilities.getCurrencyFormattedValue(Backend.store.total("selfuse", "cost", monthStart, today.plusDays(1)) + Backend.store.total("export", "cost", monthStart, today.plusDays(1)), 0)
+        TestApp.waitUntil("both cards and the temperature") {
+            layOut(list)
+            texts(list).let { yesterday in it && month in it } && text(pv, R.id.txtValue).endsWith(TestApp.app.getString(R.string.temperatureUnit))
+        }
+        list.findViewById<View>(R.id.btnInsights).performClick()
+        assertEquals(R.id.navigation_insights, tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
+    }
 }

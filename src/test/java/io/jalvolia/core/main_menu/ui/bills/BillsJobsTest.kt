@@ -1,7 +1,10 @@
 package io.jalvolia.core.main_menu.ui.bills
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -253,6 +257,22 @@ class BillsJobsTest {
         val chooser = nextIntent(web, Intent.ACTION_CHOOSER)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(web.getString(R.string.faq_link), shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** J56: a PDF link's share button downloads the file and shares it through the app's FileProvider. */
+    @Test
+    fun j56SharePdfLinkAsFile() {
+        // As on a device, the public Download folder lies in the external storage that the provider's paths name.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        shadowOf(TestApp.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        openTab(MenuScreen.BILLS)
+        Utilities.openWeb(tabs, "http://127.0.0.1:18080/docs/terms.pdf", "Terms")
+        val web = TestApp.next(tabs, WebViewActivity::class.java)
+        web.findViewById<View>(R.id.buttonShare).performClick()
+        val shared = nextIntent(web, Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.example.energyapp.provider/external/Download/terms.pdf", uri.toString())
+        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "terms.pdf").readText().startsWith("%PDF"))
     }
 
     /** J39: digital → paper asks to confirm; a failed POST shows the failure dialog. */

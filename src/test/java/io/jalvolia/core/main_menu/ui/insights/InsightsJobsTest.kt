@@ -11,8 +11,10 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
 import io.jalvolia.appstructure.domain.model.InsightsPeriod
+import io.jalvolia.appstructure.domain.model.SelectableGraph
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
 import io.jalvolia.core.base.FragmentActivity
@@ -21,6 +23,7 @@ import io.jalvolia.core.debug_settings.MutableFeatures
 import io.jalvolia.core.main_menu.MenuScreen
 import io.jalvolia.core.main_menu.TabBarActivity
 import io.jalvolia.core.main_menu.ui.insights.fragments.daily.fragments.DailyViewPagerFragment
+import io.jalvolia.core.main_menu.ui.insights.fragments.month_plus.MonthPlusConsumptionFragment
 import io.jalvolia.core.main_menu.ui.insights.fragments.monthly.fragments.MonthlyViewPagerFragment
 import io.jalvolia.core.main_menu.ui.insights.fragments.yearly.fragments.YearlyViewPagerFragment
 import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileActivity
@@ -74,8 +77,8 @@ class InsightsJobsTest {
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** The card of the shown page that holds the view [marker], once the page's list has laid it out. */
-    private fun Fragment.card(marker: Int): View? {
-        val rv = page()?.view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return null
+    private fun Fragment.card(marker: Int, list: RecyclerView? = page()?.view?.findViewById(R.id.recyclerView)): View? {
+        val rv = list ?: return null
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         rv.layout(0, 0, 1080, rv.measuredHeight)
         return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<View>(marker) != null }
@@ -248,5 +251,58 @@ class InsightsJobsTest {
         val grid = await("the grid card") { daily.card(R.id.tvFromGridValue)?.takeIf { it.text(R.id.tvFromGridValue) == imported && it.text(R.id.tvToGridValue) == exported } }
         grid.findViewById<View>(R.id.imgInfo)!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    @Test
+    fun thirteenMonthsChartEachMonthUnderItsLabel() {
+        val f = insights()
+        f.tab(3)
+        val plus = f.child<MonthPlusConsumptionFragment>()
+        val list = plus.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val from = monthStart.minusMonths(12)
+        val cost = series("consumption", "cost", "month", from, monthStart.plusMonths(1))
+        await("the 13 months' cost chart") { plus.card(R.id.barChart, list)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 0), cost) } }
+        assertEquals("${from.year} - ${monthStart.year}", plus.text(R.id.tvTitle))
+        plus.requireView().findViewById<View>(R.id.btnEnergy)!!.performClick()
+        val energy = series("consumption", "energy", "month", from, monthStart.plusMonths(1), 1000.0)
+        await("the 13 months' energy chart") { plus.card(R.id.barChart, list)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 0), energy) } }
+    }
+
+    @Test
+    fun overlayChipIsKeptTrackedAndDrawsThePrice() {
+        val tracked = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "TRACKING") tracked += message }
+        })
+        val f = insights()
+        val month = f.child<MonthlyViewPagerFragment>()
+        fun chart() = month.card(R.id.barChart)?.findViewById<CombinedChart>(R.id.barChart)
+        fun priceChip() = month.card(R.id.barChart)!!.findViewById<ChipGroup>(R.id.chart_filter_buttons).findViewWithTag<View>(SelectableGraph.ELECTRICITY_PRICE.name)
+        await("the chart") { chart()?.data }
+        priceChip().performClick()
+        val prices = series("price", "price", "day", monthStart, monthStart.plusMonths(1))
+        await("the price line") { chart()?.takeIf { matches((it.data as CombinedData).lineData.dataSets[0].entries, prices) } }
+        val prefs = RepositoryFactory.getPreferenceManager(TestApp.app)
+        assertEquals("ELECTRICITY_PRICE", prefs.getValueString("filter_graph", ""))
+        assertTrue(tracked.toString(), tracked.any { it.startsWith("electricity_price_button_clicked") && "enabled=true" in it })
+        priceChip().performClick()
+        await("no line") { chart()?.takeIf { (it.data as CombinedData).lineData.dataSets.all { s -> s.entryCount == 0 } } }
+        assertEquals("", prefs.getValueString("filter_graph", ""))
+    }
+
+    @Test
+    fun similarHomesCompareAMonthOfTheLastAnswer() {
+        setHouseType()
+        val f = insights()
+        val month = f.child<MonthlyViewPagerFragment>()
+        await("the cards") { month.card(R.id.ivStud) }
+        month.requireView().findViewById<View>(R.id.btnEnergy)!!.performClick()
+        // The similar-homes answers are fetched window by window back to the first data; the last, oldest one is kept.
+        repeat(12) { month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick() }
+        val shown = monthStart.minusMonths(12)
+        val energy = series("consumption", "energy", "day", shown, shown.plusMonths(1), 1000.0).sum()
+        val card = await("the comparison") { month.card(R.id.tvHeading)?.takeIf { it.findViewById<View>(R.id.tvYourHomeValue).isShown } }
+        assertEquals(Utilities.getFormattedValue(energy, ConsumptionUnit.ENERGY, res), card.text(R.id.tvYourHomeValue))
+        assertTrue(card.text(R.id.tvSimilarHomeValue).endsWith(res.getString(R.string.energyUnit)))
     }
 }

@@ -40,6 +40,10 @@ class MonthPlusConsumptionFragment() :
 
     private val monthsToShow = 13
 
+    // The observed sources: an unobserved copy holds no value, so the screen reads these.
+    private val costData by lazy { getConsumptionDataUseCase(ConsumptionUnit.COST, Resolution.MONTH) }
+    private val energyData by lazy { getConsumptionDataUseCase(ConsumptionUnit.ENERGY, Resolution.MONTH) }
+
     private var totalCost: Double? = null
     private var totalEnergy: Double? = null
     private var hasConsumption = false
@@ -75,15 +79,9 @@ class MonthPlusConsumptionFragment() :
 
         // Null emissions are ignored. A non-null emission from either source rebuilds the screen,
         // reading the current value of both sources.
-        getConsumptionDataUseCase(
-            ConsumptionUnit.COST,
-            Resolution.MONTH
-        ).observe(viewLifecycleOwner) { if (it == null) return@observe; showData(view) }
+        costData.observe(viewLifecycleOwner) { if (it == null) return@observe; showData(view) }
 
-        getConsumptionDataUseCase(
-            ConsumptionUnit.ENERGY,
-            Resolution.MONTH
-        ).observe(viewLifecycleOwner) { if (it == null) return@observe; showData(view) }
+        energyData.observe(viewLifecycleOwner) { if (it == null) return@observe; showData(view) }
 
         // This first build runs before any emission, using whatever values the sources hold at
         // that point.
@@ -159,10 +157,8 @@ class MonthPlusConsumptionFragment() :
      * Only the last 13 entries of the converted list are kept, and a shorter list is used whole.
      */
     private fun getConsumptionData(unit: ConsumptionUnit) =
-        getConsumptionDataUseCase(
-            unit,
-            Resolution.MONTH
-        ).value.toConsumptionDateMapList(denominator(unit))
+        (if (unit == ConsumptionUnit.COST) costData else energyData)
+            .value.toConsumptionDateMapList(denominator(unit))
             .takeLast(monthsToShow)
 
     private fun calculateTotalFor(consumption: List<ConsumptionDateMap>, unit: ConsumptionUnit) {

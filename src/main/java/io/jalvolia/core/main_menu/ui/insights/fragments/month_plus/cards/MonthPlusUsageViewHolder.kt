@@ -91,12 +91,13 @@ class MonthPlusUsageViewHolder(
         else consumptionValues.map { EliqDateTimeFormatter.getShortMonthName(it.date) }
     }
 
-    // Without data, 13 empty bars are drawn to match the placeholder month labels
+    // Without data, 13 empty bars are drawn to match the placeholder month labels. Each bar
+    // stands under its own label: a month's index in its year repeats within 13 months.
     private fun getValues(consumptionDateList: List<ConsumptionDateMap>) =
         (0 until (consumptionDateList.takeIf { it.isNotEmpty() }?.size
             ?: 13)).mapIndexed { index: Int, _: Int ->
             BarEntry(
-                consumptionDateList.getOrNull(index)?.index?.toFloat() ?: index.toFloat(),
+                index.toFloat(),
                 consumptionDateList.getOrNull(index)?.consumption?.toFloat() ?: 0F
             )
         }
