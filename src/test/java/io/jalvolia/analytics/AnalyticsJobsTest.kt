@@ -19,17 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsJobsTest {
-    private val tracked = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "TRACKING") tracked += message }
-    }
+    private val tracked get() = TestApp.tracked
 
-    @Before fun setUp() { TestApp.start(); Timber.plant(tree) }
-    @After fun tearDown() { Timber.uproot(tree); TestApp.stop() }
+    @Before fun setUp() { TestApp.start() }
+    @After fun tearDown() { TestApp.stop() }
 
     @Test // J70: user values set at login (handed to Firebase, then logged) and cleared at logout
     fun userValuesAreSetAtLoginAndClearedAtLogout() {

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 import stubs.backend.installManifestProviders
+import timber.log.Timber
 import java.lang.reflect.Modifier
 
 /**
@@ -44,6 +45,8 @@ object TestApp {
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}"); e.printStackTrace() }
         startBackend()
         installManifestProviders()
+        tracked.clear()
+        Timber.plant(trackingTree)
     }
 
     /** The app's next start in a new process: its screens end and what it held in memory is gone; files, database and preferences stay. */
@@ -85,10 +88,17 @@ object TestApp {
 
     private val opened = mutableListOf<ActivityController<*>>()
 
+    /** What the app's console tracker logged (tag "TRACKING") in this test. */
+    val tracked = mutableListOf<String>()
+    private val trackingTree = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "TRACKING") tracked += message }
+    }
+
     /** Call from @After: ends the test's screens, so none of them works on into the next test. */
     fun stop() {
         opened.reversed().forEach { runCatching { it.close() } }
         opened.clear()
+        if (trackingTree in Timber.forest()) Timber.uproot(trackingTree)
         Backend.shutdown()
     }
 

@@ -53,18 +53,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
-    private val tracked = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "TRACKING") tracked += message }
-    }
+    private val tracked get() = TestApp.tracked
 
-    @Before fun setUp() { TestApp.start(); Timber.plant(tree) }
+    @Before fun setUp() { TestApp.start() }
     /** Ends this test's screens, so none of them polls tickets into the next test's backend. */
-    @After fun tearDown() { controllers.values.forEach { runCatching { it.close() } }; Timber.uproot(tree); TestApp.stop() }
+    @After fun tearDown() { controllers.values.forEach { runCatching { it.close() } }; TestApp.stop() }
 
     private val prefs get() = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE)
 

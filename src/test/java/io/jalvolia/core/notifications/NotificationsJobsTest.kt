@@ -33,19 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobsTest {
-    private val tracked = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            if (tag == "TRACKING") tracked += message
-        }
-    }
+    private val tracked get() = TestApp.tracked
 
-    @Before fun setUp() { TestApp.start(); Timber.plant(tree) }
-    @After fun tearDown() { Timber.uproot(tree); TestApp.stop() }
+    @Before fun setUp() { TestApp.start() }
+    @After fun tearDown() { TestApp.stop() }
 
     private val obj = """{"event_type":"bill_created","title":"Your bill is ready","created_date":"2025-06-01T08:05:00"}"""
 

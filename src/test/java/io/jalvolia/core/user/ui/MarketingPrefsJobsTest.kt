@@ -14,17 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class MarketingPrefsJobsTest {
-    private val tracked = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "TRACKING") tracked += message }
-    }
+    private val tracked get() = TestApp.tracked
 
-    @Before fun setUp() { TestApp.start(); Timber.plant(tree); TestApp.signIn() }
-    @After fun tearDown() { Timber.uproot(tree); TestApp.stop() }
+    @Before fun setUp() { TestApp.start(); TestApp.signIn() }
+    @After fun tearDown() { TestApp.stop() }
 
     private fun stored(key: String) = Backend.store.db["marketingPreferences"].asJsonObject["1001"].asJsonArray
         .map { it.asJsonObject }.single { it["consentKey"].asString == key }["optedIn"].asBoolean

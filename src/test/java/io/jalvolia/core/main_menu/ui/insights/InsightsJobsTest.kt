@@ -241,13 +241,16 @@ class InsightsJobsTest {
 
         f.tab(0)
         val daily = f.child<DailyViewPagerFragment>()
+        // Yesterday, a whole day at any time of day.
         val today = LocalDate.now().atStartOfDay()
-        val prices = series("price", "price", "hour", today, today.plusDays(1))
-        val price = await("the price card") { daily.card(R.id.tvAvgPrice) }
-        assertEquals(Utilities.getFormattedValue(prices.average(), 2), price.text(R.id.tvAvgPrice))
+        TestApp.waitUntil("today") { daily.text(R.id.tvHeaderText) == EliqDateTimeFormatter.getFormattedDayMonthYear(today) }
+        daily.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick()
+        val day = today.minusDays(1)
+        val prices = series("price", "price", "hour", day, today)
+        val price = await("the price card") { daily.card(R.id.tvAvgPrice)?.takeIf { it.text(R.id.tvAvgPrice) == Utilities.getFormattedValue(prices.average(), 2) } }
         assertTrue(price.text(R.id.tvLowestPrice), price.text(R.id.tvLowestPrice).startsWith(Utilities.getFormattedValue(prices.min(), 2)))
-        val imported = Utilities.getFormattedValue(series("import", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res)
-        val exported = Utilities.getFormattedValue(series("export", "energy", "hour", today, today.plusDays(1), 1000.0).sum(), ConsumptionUnit.ENERGY, res)
+        val imported = Utilities.getFormattedValue(series("import", "energy", "hour", day, today, 1000.0).sum(), ConsumptionUnit.ENERGY, res)
+        val exported = Utilities.getFormattedValue(series("export", "energy", "hour", day, today, 1000.0).sum(), ConsumptionUnit.ENERGY, res)
         val grid = await("the grid card") { daily.card(R.id.tvFromGridValue)?.takeIf { it.text(R.id.tvFromGridValue) == imported && it.text(R.id.tvToGridValue) == exported } }
         grid.findViewById<View>(R.id.imgInfo)!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
@@ -269,11 +272,7 @@ class InsightsJobsTest {
     }
 
     @Test
-    fun overlayChipIsKeptTrackedAndDrawsThePrice() {
-        val tracked = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (tag == "TRACKING") tracked += message }
-        })
+    fun overlayChipsAreKeptTrackedAndDrawTheirLines() {
         val f = insights()
         val month = f.child<MonthlyViewPagerFragment>()
         fun chart() = month.card(R.id.barChart)?.findViewById<CombinedChart>(R.id.barChart)
@@ -284,10 +283,18 @@ class InsightsJobsTest {
         await("the price line") { chart()?.takeIf { matches((it.data as CombinedData).lineData.dataSets[0].entries, prices) } }
         val prefs = RepositoryFactory.getPreferenceManager(TestApp.app)
         assertEquals("ELECTRICITY_PRICE", prefs.getValueString("filter_graph", ""))
-        assertTrue(tracked.toString(), tracked.any { it.startsWith("electricity_price_button_clicked") && "enabled=true" in it })
+        assertTrue(TestApp.tracked.toString(), TestApp.tracked.any { it.startsWith("electricity_price_button_clicked") && "enabled=true" in it })
         priceChip().performClick()
         await("no line") { chart()?.takeIf { (it.data as CombinedData).lineData.dataSets.all { s -> s.entryCount == 0 } } }
         assertEquals("", prefs.getValueString("filter_graph", ""))
+        // Temperatures are fetched window by window back to the first data, and the last (oldest) answer is kept.
+        repeat(14) { month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick() }
+        val oldest = monthStart.minusMonths(14)
+        val temperatures = series("temperature", "temperature", "day", oldest, oldest.plusMonths(1))
+        await("the temperature chip") { month.card(R.id.barChart)?.findViewById<ChipGroup>(R.id.chart_filter_buttons)?.findViewWithTag<View>(SelectableGraph.TEMPERATURE.name) }.performClick()
+        // The answer's last day ends at the time of day the walk back started from, so it is left out.
+        await("the temperature line") { chart()?.takeIf { c -> (c.data as CombinedData).lineData.dataSets.any { it.entryCount > 0 && it.entries.dropLast(1).let { e -> e.isEmpty() || matches(e, temperatures) } } } }
+        assertEquals("TEMPERATURE", prefs.getValueString("filter_graph", ""))
     }
 
     @Test

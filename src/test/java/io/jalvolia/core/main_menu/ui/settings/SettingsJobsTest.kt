@@ -64,21 +64,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 // Native graphics: the legacy shapes of the Material buttons take minutes to lay out on a busy machine.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsJobsTest {
-    private val tracked = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            if (tag == "TRACKING") tracked += message.substringBefore(":")
-        }
-    }
+    private val tracked get() = TestApp.tracked.map { it.substringBefore(":") }
 
-    @Before fun setUp() { TestApp.start(); Timber.plant(tree) }
-    @After fun tearDown() { Timber.uproot(tree); TestApp.stop() }
+    @Before fun setUp() { TestApp.start() }
+    @After fun tearDown() { TestApp.stop() }
 
     private lateinit var tabs: TabBarActivity
     private val app get() = TestApp.app

@@ -33,19 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class ContactJobsTest {
-    private val tracked = mutableListOf<String>()
-    private val tree = object : Timber.Tree() {
-        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            if (tag == "TRACKING") tracked += message.substringBefore(":")
-        }
-    }
+    private val tracked get() = TestApp.tracked.map { it.substringBefore(":") }
 
-    @Before fun setUp() { TestApp.start(); Timber.plant(tree) }
-    @After fun tearDown() { Timber.uproot(tree); TestApp.stop() }
+    @Before fun setUp() { TestApp.start() }
+    @After fun tearDown() { TestApp.stop() }
 
     private fun tabs(): TabBarActivity {
         TestApp.signIn()
