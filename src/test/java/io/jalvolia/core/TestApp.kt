@@ -51,8 +51,7 @@ object TestApp {
 
     /** The app's next start in a new process: its screens end and what it held in memory is gone; files, database and preferences stay. */
     fun restart() {
-        opened.reversed().forEach { runCatching { it.close() } }
-        opened.clear()
+        closeScreens()
         clearSingletons()
         resetAppData()
     }
@@ -96,10 +95,14 @@ object TestApp {
 
     /** Call from @After: ends the test's screens, so none of them works on into the next test. */
     fun stop() {
-        opened.reversed().forEach { runCatching { it.close() } }
-        opened.clear()
+        closeScreens()
         if (trackingTree in Timber.forest()) Timber.uproot(trackingTree)
         Backend.shutdown()
+    }
+
+    private fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.close() } }
+        opened.clear()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -200,8 +200,6 @@ class BudgetSolarJobsTest {
             "Size (kWp)", Utilities.getFormattedValue(6.4, 2) + " kWp"), shown)
     }
 
-
-
     /**
      * J43: the Solar tab as the app shows it on its next start (the usage card takes the production
      * resolution of the location that the first start stores): yesterday's production, the month's

@@ -193,9 +193,7 @@ class InsightsJobsTest {
         val yearStart = monthStart.withMonth(1)
         val yearCost = series("import", "cost", "month", yearStart, yearStart.plusYears(1))
         await("this year's chart") { year.card(R.id.barChart)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 1), yearCost) } }
-
     }
-
 
     @Test
     fun breakdownAsksForTheHouseType() {
@@ -229,7 +227,6 @@ class InsightsJobsTest {
         assertEquals(tr.insights_comparison_similar_homes.sh_home_profile_insufficent, card.text(R.id.tvDescription))
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.btnAddProfile)!!.visibility)
     }
-
 
     @Test
     fun priceGridAndComparisonCardsShowTheStandInsValues() {
