@@ -236,7 +236,8 @@ class HomeJobsTest {
     @Test
     fun j23PriceCardShowsTodaysPricesAgainstLimitsAndOpensInsightsDay() {
         open()
-        val c = card(R.id.tvAvgPrice) { it.text(R.id.tvAvgPrice).isNotEmpty() }
+        // The price limits come by a fetch of their own, and the card is bound again when they do.
+        val c = card(R.id.tvAvgPrice) { it.text(R.id.tvAvgPrice).isNotEmpty() && it.text(R.id.tvAvgPriceDescription).isNotEmpty() }
         val day = store.now.toLocalDate().atStartOfDay()
         val prices = store.series("price", "price", "hour", day, day.plusDays(1)).filterNotNull()
         assertEquals(Utilities.getFormattedValue(prices.average(), 2), c.text(R.id.tvAvgPrice))
