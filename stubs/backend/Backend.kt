@@ -397,9 +397,10 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             val from = c.from().truncatedTo(ChronoUnit.DAYS); val to = c.to()
             val daily = st.series("price", "price", "day", from.minusDays(30), to.plusDays(1))
             val limits = (30 until daily.size).map { i ->
-                // From the 30 days before: a day's own average is never one of its bounds.
+                // From the 30 days before: a day's own average is never one of its bounds. The first day has none.
                 val window = daily.subList(i - 30, i).filterNotNull().sorted()
-                val low = window[window.size / 3]; val high = window[window.size * 2 / 3]
+                val low = window.getOrNull(window.size / 3) ?: return@map emptyList()
+                val high = window[window.size * 2 / 3]
                 listOf(mapOf("key" to "low", "min" to 0.0, "max" to low), mapOf("key" to "medium", "min" to low, "max" to high),
                     mapOf("key" to "high", "min" to high, "max" to 1000.0))
             }
