@@ -13,7 +13,8 @@ import io.jalvolia.core.main_menu.ui.settings.contact_us.ContactFormViewModel;
 import io.jalvolia.eliqmodels.translation.SettingsContactForm;
 
 /**
- * Data-binding implementation of the contact form. It stores the view model and translation keys; the activity fills the views.
+ * Data-binding implementation of the contact form. It writes the labels and button texts the view model reads under the translation keys;
+ * the activity fills the form.
  */
 public class ActivityContactFormBindingImpl extends ActivityContactFormBinding {
 
@@ -131,6 +132,16 @@ public class ActivityContactFormBindingImpl extends ActivityContactFormBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    SettingsContactForm translationKeys = mTranslationKeys;
+    ContactFormViewModel viewModel = mViewModel;
+    if ((dirtyFlags & 0x7L) != 0 && translationKeys != null && viewModel != null) {
+      this.userEmailLayout.setHint(viewModel.getText(translationKeys.getEmail()));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleRequest, viewModel.getText(translationKeys.getType_of_request()));
+      this.tilDescription.setHint(viewModel.getText(translationKeys.getMessage()));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnSubmit, viewModel.getText(translationKeys.getSubmit()));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnFAQ, viewModel.getText(translationKeys.getFaq()));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnChat, viewModel.getText(translationKeys.getChat()));
     }
   }
 }

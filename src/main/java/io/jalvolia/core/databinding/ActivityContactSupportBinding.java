@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.jalvolia.eliqmodels.translation.SignInMagicLinkNotWorking;
@@ -16,14 +17,19 @@ import io.jalvolia.eliqmodels.translation.SignInMagicLinkNotWorking;
  */
 public abstract class ActivityContactSupportBinding extends ViewDataBinding {
   @NonNull
+  public final MaterialButton btnEmail;
+
+  @NonNull
   public final MaterialTextView tvDescription;
 
   @Bindable
   protected SignInMagicLinkNotWorking mTranslation;
 
   protected ActivityContactSupportBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton btnEmail,
       MaterialTextView tvDescription) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnEmail = btnEmail;
     this.tvDescription = tvDescription;
   }
 

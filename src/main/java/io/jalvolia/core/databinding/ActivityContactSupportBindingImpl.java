@@ -24,18 +24,20 @@ public class ActivityContactSupportBindingImpl extends ActivityContactSupportBin
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tvDescription, 1);
+    sViewsWithIds.put(R.id.btnEmail, 1);
+    sViewsWithIds.put(R.id.tvDescription, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public ActivityContactSupportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityContactSupportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.material.textview.MaterialTextView) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
@@ -97,6 +99,7 @@ public class ActivityContactSupportBindingImpl extends ActivityContactSupportBin
     SignInMagicLinkNotWorking translation = mTranslation;
     if ((dirtyFlags & 0x3L) != 0) {
       this.tvDescription.setText(translation == null ? null : androidx.core.text.HtmlCompat.fromHtml(translation.getCheck_email_address(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnEmail, translation == null ? null : translation.getResend_email());
     }
   }
 }

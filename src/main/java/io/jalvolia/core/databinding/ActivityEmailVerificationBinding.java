@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import io.jalvolia.eliqmodels.translation.SignInVerifyMagicLink;
@@ -16,14 +17,24 @@ import io.jalvolia.eliqmodels.translation.SignInVerifyMagicLink;
  */
 public abstract class ActivityEmailVerificationBinding extends ViewDataBinding {
   @NonNull
+  public final MaterialButton btnEmailApp;
+
+  @NonNull
+  public final MaterialButton contactSupport;
+
+  @NonNull
   public final MaterialTextView tvDescription;
 
   @Bindable
   protected SignInVerifyMagicLink mMagicLink;
 
   protected ActivityEmailVerificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton btnEmailApp,
+      MaterialButton contactSupport,
       MaterialTextView tvDescription) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnEmailApp = btnEmailApp;
+    this.contactSupport = contactSupport;
     this.tvDescription = tvDescription;
   }
 

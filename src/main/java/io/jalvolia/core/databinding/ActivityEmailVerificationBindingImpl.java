@@ -24,18 +24,22 @@ public class ActivityEmailVerificationBindingImpl extends ActivityEmailVerificat
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tvDescription, 1);
+    sViewsWithIds.put(R.id.btnEmailApp, 1);
+    sViewsWithIds.put(R.id.contactSupport, 2);
+    sViewsWithIds.put(R.id.tvDescription, 3);
   }
 
   private long mDirtyFlags = -1L;
 
   public ActivityEmailVerificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ActivityEmailVerificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.google.android.material.textview.MaterialTextView) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[2]
+        , (com.google.android.material.textview.MaterialTextView) bindings[3]
         );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
@@ -97,6 +101,8 @@ public class ActivityEmailVerificationBindingImpl extends ActivityEmailVerificat
     SignInVerifyMagicLink magicLink = mMagicLink;
     if ((dirtyFlags & 0x3L) != 0) {
       this.tvDescription.setText(magicLink == null ? null : androidx.core.text.HtmlCompat.fromHtml(magicLink.getPlease_open_email_inbox(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnEmailApp, magicLink == null ? null : magicLink.getOpen_email_app());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contactSupport, magicLink == null ? null : magicLink.getContact_support());
     }
   }
 }

@@ -12,7 +12,7 @@ import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.EmergencyPhoneNumber;
 
 /**
- * Data-binding implementation of the emergency phone screen. It stores the translation.
+ * Data-binding implementation of the emergency phone screen. It writes the description from the translation above the number.
  */
 public class ActivityEmergencyPhoneBindingImpl extends ActivityEmergencyPhoneBinding {
 
@@ -27,10 +27,13 @@ public class ActivityEmergencyPhoneBindingImpl extends ActivityEmergencyPhoneBin
     sViewsWithIds.put(R.id.llPhone, 1);
   }
 
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView2;
+
   private long mDirtyFlags = -1L;
 
   public ActivityEmergencyPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityEmergencyPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +41,8 @@ public class ActivityEmergencyPhoneBindingImpl extends ActivityEmergencyPhoneBin
         , (android.widget.LinearLayout) bindings[1]
         );
     ((View) bindings[0]).setTag(null);
+    this.mboundView2 = (com.google.android.material.textview.MaterialTextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -93,6 +98,10 @@ public class ActivityEmergencyPhoneBindingImpl extends ActivityEmergencyPhoneBin
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    EmergencyPhoneNumber translation = mTranslation;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, translation == null ? null : translation.get("description"));
     }
   }
 }

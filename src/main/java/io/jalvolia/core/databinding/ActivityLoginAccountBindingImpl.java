@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.SignInStart;
 
 /**
- * Data-binding implementation of the account sign-in screen. It stores the translation.
+ * Data-binding implementation of the account sign-in screen. It writes the field hint and the button text from SignInStart.
  */
 public class ActivityLoginAccountBindingImpl extends ActivityLoginAccountBinding {
 
@@ -22,17 +23,21 @@ public class ActivityLoginAccountBindingImpl extends ActivityLoginAccountBinding
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.login, 1);
+    sViewsWithIds.put(R.id.userNameLayout, 2);
   }
 
   private long mDirtyFlags = -1L;
 
   public ActivityLoginAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityLoginAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[2]
         );
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
@@ -90,6 +95,11 @@ public class ActivityLoginAccountBindingImpl extends ActivityLoginAccountBinding
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    SignInStart signIn = mSignIn;
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.userNameLayout.setHint(signIn == null ? null : signIn.getAccount_number());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.login, signIn == null ? null : signIn.getSign_in());
     }
   }
 }

@@ -102,5 +102,9 @@ public class ActivityLoginKeyCloakVerificationBindingImpl extends ActivityLoginK
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    SignInStart translation = mTranslation;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, translation == null ? null : translation.getSigning_in());
+    }
   }
 }

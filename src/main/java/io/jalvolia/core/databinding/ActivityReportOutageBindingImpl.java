@@ -12,7 +12,8 @@ import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.CgeSubmitOutageClaimRequest;
 
 /**
- * Data-binding implementation of the report outage screen. The client data goes to its four texts; the phone number text and hint go to the number field.
+ * Data-binding implementation of the report outage screen. The client data goes to its four texts under their labels; the phone number text
+ * and hint go to the number field; the labels and the button text come from the model.
  */
 public class ActivityReportOutageBindingImpl extends ActivityReportOutageBinding {
 
@@ -34,10 +35,19 @@ public class ActivityReportOutageBindingImpl extends ActivityReportOutageBinding
     sViewsWithIds.put(R.id.tvStreet, 8);
   }
 
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView9;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView10;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView11;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView12;
+
   private long mDirtyFlags = -1L;
 
   public ActivityReportOutageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private ActivityReportOutageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +62,14 @@ public class ActivityReportOutageBindingImpl extends ActivityReportOutageBinding
         , (com.google.android.material.textview.MaterialTextView) bindings[8]
         );
     ((View) bindings[0]).setTag(null);
+    this.mboundView9 = (com.google.android.material.textview.MaterialTextView) bindings[9];
+    this.mboundView9.setTag(null);
+    this.mboundView10 = (com.google.android.material.textview.MaterialTextView) bindings[10];
+    this.mboundView10.setTag(null);
+    this.mboundView11 = (com.google.android.material.textview.MaterialTextView) bindings[11];
+    this.mboundView11.setTag(null);
+    this.mboundView12 = (com.google.android.material.textview.MaterialTextView) bindings[12];
+    this.mboundView12.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -193,6 +211,14 @@ public class ActivityReportOutageBindingImpl extends ActivityReportOutageBinding
     String clientNumber = mClientNumber;
     if ((dirtyFlags & 0x82L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvClientNumber, clientNumber);
+    }
+    CgeSubmitOutageClaimRequest model = mModel;
+    if ((dirtyFlags & 0x84L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, model == null ? null : model.getClient_number());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, model == null ? null : model.getName());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, model == null ? null : model.getCity());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, model == null ? null : model.getStreet());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnReport, model == null ? null : model.getSend());
     }
     String name = mName;
     if ((dirtyFlags & 0x88L) != 0) {

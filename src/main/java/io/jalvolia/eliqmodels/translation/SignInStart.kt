@@ -9,4 +9,5 @@ data class SignInStart(
     val sign_in: String = "",
     val sign_up: String = "",
     val sign_with_account_number: String = "",
+    val signing_in: String = "",
 )

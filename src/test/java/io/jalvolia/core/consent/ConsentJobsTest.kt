@@ -100,6 +100,7 @@ class ConsentJobsTest {
         val unchanged = TestApp.launch(ConsentSettingsActivity::class.java)
         TestApp.idle()
         assertTrue(unchanged.findViewById<SwitchMaterial>(R.id.switchItem).isChecked)
+        assertEquals("Consents", unchanged.findViewById<TextView>(R.id.tvTitle).text.toString())
         unchanged.onBackPressed()
         val screen = TestApp.launch(ConsentSettingsActivity::class.java)
         TestApp.idle()

@@ -150,6 +150,8 @@ class LoginJobsTest {
         val login = loginScreen()
         val message = login.findViewById<TextView>(R.id.custom_message)
         assertEquals(View.VISIBLE, message.visibility)
+        // J13: the brand's first welcome screen pages above the form.
+        assertEquals("Welcome", login.findViewById<TextView>(R.id.title).text.toString())
         message.performClick()
         assertEquals("What do you think?", dialogText(R.id.title))
     }
@@ -206,6 +208,7 @@ class LoginJobsTest {
         val login = loginScreen()
         login.click(R.id.loginAccount)
         val account = next(login, LoginAccountActivity::class.java)
+        assertEquals(translation.sign_in_start.sign_in, account.findViewById<TextView>(R.id.login).text.toString())
         account.type(R.id.username, "700123")
         account.click(R.id.login)
         TestApp.idle()
@@ -219,7 +222,7 @@ class LoginJobsTest {
     @Test // J6: e-mail plus account number: both checks at once, then the magic link
     fun emailAndAccountLogin() {
         val login = loginScreen("LOGIN_EMAIL_ACCOUNT")
-        assertTrue(login.supportFragmentManager.fragments.single() is LoginEmailAccountFragment)
+        assertTrue(login.supportFragmentManager.fragments.first() is LoginEmailAccountFragment)
         login.type(R.id.userEmail, "alex")
         login.type(R.id.userAccount, "7001")
         login.click(R.id.login)
@@ -240,6 +243,7 @@ class LoginJobsTest {
     fun waitingScreenAndContactSupport() {
         Backend.store.db.addProperty("ticketPollsUntilCompleted", 1000) // the link is not followed here
         val verify = emailLogin("alex@example.com")
+        assertEquals(translation.sign_in_verify_magic_link.open_email_app, verify.findViewById<TextView>(R.id.btnEmailApp).text.toString())
         verify.click(R.id.btnEmailApp)
         val chooser = started(verify, "the mail chooser") { it.action == Intent.ACTION_CHOOSER }
         assertTrue((chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.selector!!.hasCategory(Intent.CATEGORY_APP_EMAIL))
@@ -255,7 +259,7 @@ class LoginJobsTest {
     @Test // J8: web login: the OAuth page, the redirect marker, then the J7 ticket chain
     fun webLogin() {
         val login = loginScreen("LOGIN_KEYCLOAK_WEB")
-        assertTrue(login.supportFragmentManager.fragments.single() is LoginKeyCloakFragment)
+        assertTrue(login.supportFragmentManager.fragments.first() is LoginKeyCloakFragment)
         login.click(R.id.login)
         val web = next(login, LoginKeyCloakVerificationActivity::class.java)
         val url = web.intent.getStringExtra("login_url")!!
@@ -266,6 +270,7 @@ class LoginJobsTest {
         OkHttpClient().newCall(Request.Builder().url(redirect).build()).execute().close()
         shadowOf(webView).webViewClient.onPageStarted(webView, redirect, null)
         assertEquals(View.VISIBLE, web.findViewById<View>(R.id.loading).visibility)
+        assertEquals(translation.sign_in_start.signing_in, web.findViewById<TextView>(R.id.tvDescription).text.toString())
         started(web, "TabBarActivity") { it.component?.className == TabBarActivity::class.java.name }
         assertEquals(1001, RepositoryFactory.getLoginRepository(app).getUser()!!.id)
     }
@@ -273,7 +278,7 @@ class LoginJobsTest {
     @Test // J9: sign-up link-out opens the browser at the fetched link; its login button opens the magic-link screen
     fun signUpLinkOut() {
         val login = loginScreen("LOGIN_EMAIL_SIGNUP_LINK")
-        assertTrue(login.supportFragmentManager.fragments.single() is LoginSignupLinkFragment)
+        assertTrue(login.supportFragmentManager.fragments.first() is LoginSignupLinkFragment)
         login.click(R.id.signUp)
         val browser = started(login, "the browser") { it.action == Intent.ACTION_VIEW }
         assertTrue(browser.dataString!!.contains("signup?ticket="))

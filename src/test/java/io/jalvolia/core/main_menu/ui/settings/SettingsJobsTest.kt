@@ -348,6 +348,7 @@ class SettingsJobsTest {
     @Test
     fun j55EmergencyPhoneDialsTheConfiguredNumber() {
         val screen = open(EMERGENCY_PHONE_NUMBER, EmergencyPhoneActivity::class.java)
+        assertEquals(app.getString(R.string.emergency_phone_number), screen.findViewById<TextView>(R.id.tvPhone).text.toString())
         screen.findViewById<View>(R.id.llPhone).performClick()
         val dial = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)

@@ -52,7 +52,7 @@ class ConsentSettingsActivity : BaseActivity() {
 
         setBackArrow()
         hideNotificationIcon()
-        title = translation.settings_menu_options.consents
+        setTitle(translation.settings_menu_options.consents)
     }
 
     override fun onBackPressed() {

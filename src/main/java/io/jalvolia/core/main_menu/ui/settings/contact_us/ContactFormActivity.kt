@@ -59,7 +59,7 @@ class ContactFormActivity :
         super.onCreate(savedInstanceState)
         binding = ActivityContactFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        title = translation.settings_menu_options.contact_form
+        setTitle(translation.settings_menu_options.contact_form)
         setBackArrow()
         hideNotificationIcon()
         initView()

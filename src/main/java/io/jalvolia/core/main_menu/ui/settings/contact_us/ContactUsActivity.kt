@@ -68,7 +68,7 @@ class ContactUsActivity : BaseActivity(), View.OnClickListener {
 
         setBackArrow()
         hideNotificationIcon()
-        title = translations.settings_menu_options.contact
+        setTitle(translations.settings_menu_options.contact)
     }
 
     private fun initContactTextView(it: Item) {

@@ -37,7 +37,7 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
         binding.noData = ((translation.settings_customer_info as Map<*, *>)["no_data"] ?: "") as String
         hideNotificationIcon()
         setBackArrow()
-        title = translation.settings_menu_options.customer_information
+        setTitle(translation.settings_menu_options.customer_information)
         showLoadingDialog()
         // Collectors are launched before initAccounts, so the account it selects reaches the
         // billingAccount collector.

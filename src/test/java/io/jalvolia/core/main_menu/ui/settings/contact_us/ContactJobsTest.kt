@@ -93,6 +93,7 @@ class ContactJobsTest {
     @Test
     fun j65ContactUsRowsOpenDialerMailWebAndSocialLinks() {
         val contact = settingsRow(SettingsType.CONTACT, ContactUsActivity::class.java)
+        assertEquals("Contact", contact.findViewById<TextView>(R.id.tvTitle).text.toString())
         val rows = contact.findViewById<android.widget.LinearLayout>(R.id.llContactInfo)
         assertEquals(3, rows.childCount)
         val icons = contact.findViewById<android.widget.LinearLayout>(R.id.llIcons)
@@ -118,6 +119,7 @@ class ContactJobsTest {
         TestApp.waitUntil("the form") { form.binding.spRequest.adapter != null }
         assertEquals("alex@example.com", form.binding.userEmail.text.toString())
         assertFalse(form.binding.btnSubmit.isEnabled)
+        assertEquals(listOf("Contact form", form.text("submit")), listOf(form.findViewById<TextView>(R.id.tvTitle).text, form.binding.btnSubmit.text).map { it.toString() })
         form.binding.spRequest.setSelection(2)
         form.binding.etDescription.setText("My meter is blinking")
         TestApp.idle()
@@ -200,6 +202,7 @@ class ContactJobsTest {
         TestApp.waitUntil("the prefilled form") { til(R.id.tilFName).editText!!.text.isNotEmpty() }
         assertEquals("berg", til(R.id.tilLName).editText!!.text.toString())
         assertEquals("Oslo", sp(R.id.spCommune).selectedItem)
+        assertEquals(claim.translation.cge_submit_outage_claim_request.first_name, til(R.id.tilFName).hint.toString())
         // Every failing field is flagged.
         listOf(R.id.tilFName, R.id.tilLName, R.id.tilStreet, R.id.tilDescription).forEach { til(it).editText!!.setText("") }
         til(R.id.tilEmail).editText!!.setText("alex@")
@@ -260,6 +263,8 @@ class ContactJobsTest {
         TestApp.waitUntil("the prefill") { report.findViewById<TextView>(R.id.tvClientNumber).text.isNotEmpty() }
         assertEquals(listOf("7001234", "alex berg", "Oslo", "Storgata 1"),
             listOf(R.id.tvClientNumber, R.id.tvName, R.id.tvCity, R.id.tvStreet).map { report.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf("Report an outage", report.translation.cge_submit_outage_claim_request.send),
+            listOf(R.id.tvTitle, R.id.btnReport).map { report.findViewById<TextView>(it).text.toString() })
         val phone = report.findViewById<TextView>(R.id.etMobileNumber)
         phone.text = "91234"
         report.findViewById<View>(R.id.btnReport).performClick()

@@ -54,7 +54,7 @@ class ReportOutageActivity : BaseActivity() {
         hideNotificationIcon()
         setScrollShadow(binding.scrollView)
 
-        title = translation.cge_home_outages.report_outages
+        setTitle(translation.cge_home_outages.report_outages)
         binding.btnReport.setOnClickListener {
             postStatus()
         }

@@ -2,15 +2,13 @@ package io.jalvolia.core.main_menu.ui.home.cards.claim_request.ui
 
 import android.os.Bundle
 import android.widget.ArrayAdapter
-import android.widget.Button
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import io.jalvolia.analytics.events.ClaimTicketGenerated
 import io.jalvolia.analytics.events.RequestTicketGenerated
 import io.jalvolia.core.R
 import io.jalvolia.core.base.BaseActivity
+import io.jalvolia.core.databinding.ActivityClaimRequestBinding
 import io.jalvolia.core.utilities.dialog.DialogFactory
 import io.jalvolia.eliqmodels.screens.Screen
 import io.jalvolia.eliqmodels.support_ticket.ClaimRequestModel
@@ -33,28 +31,21 @@ class ClaimRequestActivity : BaseActivity() {
      */
     private lateinit var claimRequest: ClaimRequestModel
 
-    private val tilFName by lazy { findViewById<TextInputLayout>(R.id.tilFName) }
-    private val tilLName by lazy { findViewById<TextInputLayout>(R.id.tilLName) }
-    private val tilNID by lazy { findViewById<TextInputLayout>(R.id.tilNID) }
-    private val spCommune by lazy { findViewById<AppCompatSpinner>(R.id.spCommune) }
-    private val tilStreet by lazy { findViewById<TextInputLayout>(R.id.tilStreet) }
-    private val tilEmail by lazy { findViewById<TextInputLayout>(R.id.tilEmail) }
-    private val tilMobile by lazy { findViewById<TextInputLayout>(R.id.tilMobile) }
-    private val spClaim by lazy { findViewById<AppCompatSpinner>(R.id.spClaim) }
-    private val spRequest by lazy { findViewById<AppCompatSpinner>(R.id.spRequest) }
-    private val tilDescription by lazy { findViewById<TextInputLayout>(R.id.tilDescription) }
+    private lateinit var binding: ActivityClaimRequestBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_claim_request)
+        binding = ActivityClaimRequestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.model = translation.cge_submit_outage_claim_request
         setBackArrow()
         hideNotificationIcon()
         setTitle(translation.settings_menu_options.claim_and_request)
 
-        findViewById<Button>(R.id.btnSend).setOnClickListener {
+        binding.btnSend.setOnClickListener {
             if (claimRequestViewModel.validateAndSendData(
-                    tilFName, tilLName, tilNID, spCommune, tilStreet,
-                    tilEmail, tilMobile, spClaim, spRequest, tilDescription
+                    binding.tilFName, binding.tilLName, binding.tilNID, binding.spCommune, binding.tilStreet,
+                    binding.tilEmail, binding.tilMobile, binding.spClaim, binding.spRequest, binding.tilDescription
                 )
             ) {
                 showLoadingDialog()
@@ -78,7 +69,7 @@ class ClaimRequestActivity : BaseActivity() {
             dismissLoadingDialog()
             if (state.isCompleted) {
                 // The first ticket type is the claim, the other the request.
-                analyticsRepository.track(if (spRequest.selectedItemPosition == 1) ClaimTicketGenerated() else RequestTicketGenerated())
+                analyticsRepository.track(if (binding.spRequest.selectedItemPosition == 1) ClaimTicketGenerated() else RequestTicketGenerated())
                 DialogFactory.buildInfoDialog(
                     this,
                     DialogFactory.Type.SUCCESS,
@@ -96,18 +87,18 @@ class ClaimRequestActivity : BaseActivity() {
 
     private fun initForm(form: ClaimRequestModel) {
         with(form.applicant_info) {
-            text(tilFName, R.id.etFName).setText(forname)
-            text(tilLName, R.id.etLName).setText(surname)
-            text(tilNID, R.id.etNID).setText(national_id)
-            text(tilStreet, R.id.etStreet).setText(street)
-            text(tilEmail, R.id.etEmail).setText(email)
-            text(tilMobile, R.id.etMobile).setText(phone)
-            setOptions(spCommune, commune.possible_values.map { it.name })
+            binding.etFName.setText(forname)
+            binding.etLName.setText(surname)
+            binding.etNID.setText(national_id)
+            binding.etStreet.setText(street)
+            binding.etEmail.setText(email)
+            binding.etMobile.setText(phone)
+            setOptions(binding.spCommune, commune.possible_values.map { it.name })
             // The prefilled commune is selected; position 0 is the "select" entry.
-            spCommune.setSelection(commune.possible_values.indexOfFirst { it.name == commune.value.name } + 1)
+            binding.spCommune.setSelection(commune.possible_values.indexOfFirst { it.name == commune.value.name } + 1)
         }
-        setOptions(spClaim, form.ticket_info.possible_values.map { it.name })
-        setOptions(spRequest, form.ticket_info.possible_types.map { it.name })
+        setOptions(binding.spClaim, form.ticket_info.possible_values.map { it.name })
+        setOptions(binding.spRequest, form.ticket_info.possible_types.map { it.name })
     }
 
     /**
@@ -130,23 +121,21 @@ class ClaimRequestActivity : BaseActivity() {
         val ticket = claimRequest.ticket_info
         return ClaimRequestModel(
             applicant_info = applicant.copy(
-                forname = text(tilFName, R.id.etFName).text.toString(),
-                surname = text(tilLName, R.id.etLName).text.toString(),
-                national_id = text(tilNID, R.id.etNID).text.toString(),
-                street = text(tilStreet, R.id.etStreet).text.toString(),
-                email = text(tilEmail, R.id.etEmail).text.toString(),
-                phone = text(tilMobile, R.id.etMobile).text.toString(),
+                forname = binding.etFName.text.toString(),
+                surname = binding.etLName.text.toString(),
+                national_id = binding.etNID.text.toString(),
+                street = binding.etStreet.text.toString(),
+                email = binding.etEmail.text.toString(),
+                phone = binding.etMobile.text.toString(),
                 commune = applicant.commune.copy(
-                    value = applicant.commune.possible_values[spCommune.selectedItemPosition - 1]
+                    value = applicant.commune.possible_values[binding.spCommune.selectedItemPosition - 1]
                 )
             ),
             ticket_info = ticket.copy(
-                value = ticket.possible_values[spClaim.selectedItemPosition - 1],
-                type = ticket.possible_types[spRequest.selectedItemPosition - 1],
-                description = text(tilDescription, R.id.etDescription).text.toString()
+                value = ticket.possible_values[binding.spClaim.selectedItemPosition - 1],
+                type = ticket.possible_types[binding.spRequest.selectedItemPosition - 1],
+                description = binding.etDescription.text.toString()
             )
         )
     }
-
-    private fun text(layout: TextInputLayout, id: Int): TextInputEditText = layout.findViewById(id)
 }
