@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import io.jalvolia.eliqmodels.translation.SettingsContact;
 
 /**
- * Data-binding implementation of the contact us screen. It stores the translation.
+ * Data-binding implementation of the contact us screen. It writes the heading above the contact rows and the social media title.
  */
 public class ActivityContactUsBindingImpl extends ActivityContactUsBinding {
 
@@ -25,16 +25,25 @@ public class ActivityContactUsBindingImpl extends ActivityContactUsBinding {
     sViewsWithIds = null;
   }
 
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView1;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView2;
+
   private long mDirtyFlags = -1L;
 
   public ActivityContactUsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityContactUsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     ((View) bindings[0]).setTag(null);
+    this.mboundView1 = (com.google.android.material.textview.MaterialTextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (com.google.android.material.textview.MaterialTextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,6 +99,11 @@ public class ActivityContactUsBindingImpl extends ActivityContactUsBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    SettingsContact translation = mTranslation;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, translation == null ? null : translation.getContact_us());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, translation == null ? null : translation.getSocial_media());
     }
   }
 }

@@ -82,7 +82,7 @@ class DebugSettingsActivity : BaseActivity() {
 	private fun initTopBar() {
 		setBackArrow()
 		hideNotificationIcon()
-		title = "Debug Settings"
+		setTitle("Debug Settings")
 	}
 
 

@@ -65,8 +65,8 @@ class HomeProfileDialogActivity : BaseActivity(), HomeProfileSaveListener {
         // type, this cast throws and the screen never opens.
         val property = intent.getSerializableExtra("item") as Property
         saveBtnText = translation.common.button_save
-        title =
-            HomeProfileUtility.getQuestionTranslated(property.key, translation.home_profile_prompt)
+        setTitle(
+            HomeProfileUtility.getQuestionTranslated(property.key, translation.home_profile_prompt))
 
 
         findViewById<AppCompatImageView>(R.id.ivIcon).setBackgroundResource(
