@@ -213,7 +213,9 @@ class InsightsJobsTest {
         val ongoing = await("the ongoing month") { month.card(R.id.ivStud)?.takeIf { it.text(R.id.tvNoData).isNotEmpty() } }
         assertEquals(tr.insights_breakdown.not_supported_for_ongoing_month, ongoing.text(R.id.tvNoData))
         month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick()
-        await("last month's categories") { month.card(R.id.ivStud)?.findViewById<android.view.ViewGroup>(R.id.llData)?.takeIf { it.childCount == 9 } }
+        val rows = await("last month's categories") { month.card(R.id.ivStud)?.findViewById<android.view.ViewGroup>(R.id.llData)?.takeIf { it.childCount == 9 } }
+        // Each row shows its share of the total: the seed's shares.
+        assertEquals(listOf("35%", "15%", "10%", "9%", "8%", "7%", "6%", "6%", "4%"), (0 until rows.childCount).map { rows.getChildAt(it).text(R.id.tvPercent) })
     }
 
     @Test

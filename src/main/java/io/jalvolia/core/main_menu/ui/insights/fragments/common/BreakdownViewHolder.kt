@@ -49,8 +49,8 @@ internal class BreakdownViewHolder(val binding: LayoutBreakdownBinding) :
 
         breakdownList.forEach {
             val percent = Utilities.getPercentage(
-                numerator = result.total_value,
-                denominator = it.value
+                numerator = it.value,
+                denominator = result.total_value
             )
             // Categories whose percent is below 1 get no row.
             if (percent >= 1) {
