@@ -25,6 +25,7 @@ import io.jalvolia.core.ui_components.WebViewActivity
 import io.jalvolia.core.utilities.Utilities
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -251,10 +252,13 @@ class HomeJobsTest {
 
     @Test
     fun j24OutagesCardShowsStatusAndOpensReportNotificationsAndMap() {
-        store.keep("outageReports", JsonPrimitive("report"))
         open()
-        val c = card(R.id.btnReport) { it.findViewById<View>(R.id.dataView).isShown }
-        assertTrue(c.findViewById<View>(R.id.ivAlert).isShown)
+        assertFalse(card(R.id.btnReport) { it.findViewById<View>(R.id.dataView).isShown }.findViewById<View>(R.id.ivAlert).isShown)
+        // An outage reported before the 30-minute refresh shows after it.
+        store.keep("outageReports", JsonPrimitive("report"))
+        MainViewModel::class.java.getDeclaredField("lastRefreshed").apply { isAccessible = true }.set(tabs.mainViewModel, LocalDateTime.now().minusMinutes(31))
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(tabs)
+        val c = card(R.id.btnReport) { it.findViewById<View>(R.id.ivAlert).isShown }
         assertTrue(texts(c).any { "crew is on the way" in it })
         click(c, R.id.btnReport)
         started(ReportOutageActivity::class.java)

@@ -76,16 +76,16 @@ class HomeOutagesViewHolder(
     private fun drawContent() {
         Utilities.hideProgress(view)
         view.findViewById<ConstraintLayout>(R.id.dataView).visibility = View.VISIBLE
-        // The alert icon is only hidden here, when the status is ok; nothing in this class makes
-        // it visible.
-        if (outagesResponse!!.supply_status.is_ok()) {
-            view.findViewById<AppCompatImageView>(R.id.ivAlert).visibility = View.GONE
-        }
+        // A rebound holder may hold views an earlier response hid, so each is set both ways.
+        view.findViewById<AppCompatImageView>(R.id.ivAlert).visibility =
+            if (outagesResponse!!.supply_status.is_ok()) View.GONE else View.VISIBLE
         // A null or empty message hides the text block and its divider.
         if (outagesResponse!!.supply_status.message.isNullOrEmpty()) {
             view.findViewById<LinearLayout>(R.id.llTextView).visibility = View.GONE
             view.findViewById<View>(R.id.line).visibility = View.GONE
         } else {
+            view.findViewById<LinearLayout>(R.id.llTextView).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.line).visibility = View.VISIBLE
             (view.findViewById<View>(R.id.expand_text_view) as ExpandableTextView).setText(
                 outagesResponse!!.supply_status.message)
         }
