@@ -329,9 +329,9 @@ class SettingsJobsTest {
         val payment = billing.findViewById<ViewGroup>(R.id.llPaymentMethod)
         TestApp.waitUntil("the payment methods") { payment.values().isNotEmpty() }
         assertEquals("7001234", billing.findViewById<Spinner>(R.id.spAccounts).adapter.getItem(0))
-        // With one account the screen selects it and so does the spinner's first selection: rows come twice.
-        assertEquals(listOf("Storgata 1", "0150", "Oslo", "Norway"), billing.findViewById<ViewGroup>(R.id.llBillingAddress).values().distinct())
-        assertEquals(listOf("VISA", "4242", "12/27"), payment.values().distinct())
+        // With one account the screen selects it and so does the spinner's first selection: its rows show once.
+        assertEquals(listOf("Storgata 1", "0150", "Oslo", "Norway"), billing.findViewById<ViewGroup>(R.id.llBillingAddress).values())
+        assertEquals(listOf("VISA", "4242", "12/27"), payment.values())
     }
 
     @Test
@@ -340,7 +340,7 @@ class SettingsJobsTest {
         val rows = info.findViewById<ViewGroup>(R.id.llCustomerInfo)
         TestApp.waitUntil("the customer rows") { rows.values().isNotEmpty() }
         assertEquals("7001234", info.findViewById<Spinner>(R.id.spAccounts).adapter.getItem(0))
-        assertEquals(listOf("7001234", "Alex Berg", "alex@example.com", "912345678", "Storgata 1", "Oslo"), rows.values().distinct())
+        assertEquals(listOf("7001234", "Alex Berg", "alex@example.com", "912345678", "Storgata 1", "Oslo"), rows.values())
         val t = translation.settings_customer_info as Map<*, *>
         assertEquals(t["customer_number"] ?: "customer_number", rows.headers()[0])
     }

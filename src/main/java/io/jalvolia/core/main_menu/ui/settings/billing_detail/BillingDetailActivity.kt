@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class BillingDetailActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
 
     override val screen = Screen.BILLING_DETAIL
-    private lateinit var binding: ActivityBillingDetailBinding
+    internal lateinit var binding: ActivityBillingDetailBinding
     internal val billingDetailViewModel: BillingDetailViewModel by lazy { getViewModel() }
     private val billDetailTranslation: LinkedHashMap<String, String> by lazy {
         translation.settings_billing_detail
@@ -107,6 +107,8 @@ class BillingDetailActivity : BaseActivity(), AdapterView.OnItemSelectedListener
 
         if(billingDetailItem.billingAddress){
             binding.llBillingAddress.show()
+            // The rows of the account shown before go; the section's title stays.
+            binding.llBillingAddress.removeViews(1, binding.llBillingAddress.childCount - 1)
             // Without billing_details the section is shown but holds no rows.
             billingAccount.billing_details?.let { detail ->
 

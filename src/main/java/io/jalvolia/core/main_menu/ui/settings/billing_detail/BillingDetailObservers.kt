@@ -19,10 +19,12 @@ fun billingAccountObserver(activity: BillingDetailActivity, billingAccount: Bill
 }
 
 /**
- * Ends the loading; each payment method adds its properties, an error adds none.
+ * Ends the loading; the rows of the account shown before go (the section's title stays), then each
+ * payment method adds its properties, an error adds none.
  */
 fun paymentMethodsObserver(activity: BillingDetailActivity, result: PaymentMethodResult) {
     activity.dismissLoadingDialog()
+    activity.binding.llPaymentMethod.run { removeViews(1, childCount - 1) }
     if (result is PaymentMethodResult.Success) {
         result.data.forEach { activity.initPaymentMethods(it) }
     }

@@ -66,10 +66,11 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
     }
 
     /**
-     * Keys missing from the translation map are shown as their raw key. Rows are appended to
-     * llCustomerInfo and existing ones are left in place.
+     * Keys missing from the translation map are shown as their raw key. The rows of the account
+     * shown before are cleared first.
      */
     internal fun initCustomerInfo(list: List<CustomerInfoModel>) {
+        binding.llCustomerInfo.removeAllViews()
         list.forEach{
             val key = (translation.settings_customer_info as Map<*, *>)[it.key]?:it.key
             initEditTextView(
