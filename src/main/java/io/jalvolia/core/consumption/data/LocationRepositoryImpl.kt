@@ -253,12 +253,14 @@ class LocationRepositoryImpl(
 
     /**
      * Fetches one window, then recurses into the window before it until `earliestDate` is reached.
-     * Each window overwrites the same LiveData, so observers see every chunk in turn and the
-     * oldest one last. Only the first window's result decides the return value.
+     * The first window replaces the LiveData's value and each older one goes in front of it, so
+     * observers see the newest window first and more of the past with each answer. Only the first
+     * window's result decides the return value.
      */
     private suspend fun fetchEntityForDates(
         from: LocalDateTime, to: LocalDateTime, earliestDate: LocalDateTime,
-        locationId: Int, fuel: String, unit: ConsumptionUnit, resolution: Resolution, entity: EntityType
+        locationId: Int, fuel: String, unit: ConsumptionUnit, resolution: Resolution, entity: EntityType,
+        older: Boolean = false
     ): Boolean {
         // Keeps the request from reaching before the first available data.
         val start = if (from.isBefore(earliestDate)) earliestDate else from
@@ -275,23 +277,41 @@ class LocationRepositoryImpl(
         }
 
         // A failed window stops the walk, so older windows are not requested.
-        if (!handleEntityResponse(locationDataResult, unit, resolution, entity)) return false
+        if (!handleEntityResponse(locationDataResult, unit, resolution, entity, older)) return false
 
         if (from.isAfter(earliestDate)) {
-            fetchEntityForDates(calculateNewFromDate(resolution, from, entity), from, earliestDate, locationId, fuel, unit, resolution, entity)
+            fetchEntityForDates(calculateNewFromDate(resolution, from, entity), from, earliestDate, locationId, fuel, unit, resolution, entity, true)
         }
 
         return true
     }
 
-    private suspend fun handleEntityResponse(result: Result2<LocationDataRemote>, unit: ConsumptionUnit, resolution: Resolution, entityType: EntityType): Boolean {
+    private suspend fun handleEntityResponse(result: Result2<LocationDataRemote>, unit: ConsumptionUnit, resolution: Resolution, entityType: EntityType, older: Boolean): Boolean {
         when (result) {
             is Result2.Success -> withContext(Dispatchers.Main) {
-                getEntityInternal(unit, resolution, entityType).value = result.data.toLocationData()
+                val entity = getEntityInternal(unit, resolution, entityType)
+                entity.value = result.data.toLocationData().let { answer ->
+                    entity.value?.takeIf { older }?.let { newer ->
+                        newer.copy(data = answer.data.take(valuesBefore(resolution, answer.from, newer.from)) + newer.data, from = answer.from)
+                    } ?: answer
+                }
             }
             else -> Unit
         }
         return result is Result2.Success
+    }
+
+    /**
+     * How many values of an older window come before the newer window's `newerFrom`, counted in
+     * the days, or months, that the charts show values under (windows walk back only at these
+     * resolutions). A last value in the day or month of the newer window's first is left out, as
+     * it covers only part of it; none come before a value that starts no later.
+     */
+    private fun valuesBefore(resolution: Resolution, olderFrom: String, newerFrom: String): Int {
+        val older = LocalDate.parse(olderFrom, fullDateTimeFormatter)
+        val newer = LocalDate.parse(newerFrom, fullDateTimeFormatter)
+        return (if (resolution == Resolution.MONTH) ChronoUnit.MONTHS.between(older.withDayOfMonth(1), newer.withDayOfMonth(1))
+        else ChronoUnit.DAYS.between(older, newer)).toInt().coerceAtLeast(0)
     }
 
     /**
@@ -465,7 +485,7 @@ class LocationRepositoryImpl(
     private suspend fun matchSimilarHomesConsumptionForDates(
         from: LocalDateTime, to: LocalDateTime,
         earliestConsumptionDate: LocalDateTime,
-        locationId: Int, fuel: String, unit: ConsumptionUnit
+        locationId: Int, fuel: String, unit: ConsumptionUnit, older: Boolean = false
     ) {
         // Keeps the request from reaching before the first consumption.
         val start = if (from.isBefore(earliestConsumptionDate)) earliestConsumptionDate else from
@@ -473,10 +493,10 @@ class LocationRepositoryImpl(
         val fromDate = start.format(fullDateTimeFormatter)
         val toDate = to.format(fullDateTimeFormatter)
 
-        fetchSimilarHomesConsumption(locationId, fuel, unit, resolution, fromDate, toDate)
+        fetchSimilarHomesConsumption(locationId, fuel, unit, resolution, fromDate, toDate, older)
 
-        // Walks back 11 months per step until the earliest consumption date. Each window that has
-        // data overwrites the previous one.
+        // Walks back 11 months per step until the earliest consumption date. Each older window
+        // that has data goes in front of the newer ones.
         if (from.isAfter(earliestConsumptionDate)) {
             matchSimilarHomesConsumptionForDates(
                 from.minusMonths(11),
@@ -484,14 +504,15 @@ class LocationRepositoryImpl(
                 earliestConsumptionDate,
                 locationId,
                 fuel,
-                unit
+                unit,
+                true
             )
         }
     }
 
     private suspend fun fetchSimilarHomesConsumption(
         locationId: Int, fuel: String, unit: ConsumptionUnit, resolution: Resolution,
-        fromDate: String, toDate: String
+        fromDate: String, toDate: String, older: Boolean
     ) {
         val result = locationsDataSource.getSimilarHomesConsumption(locationId, fuel, unit, resolution, fromDate, toDate)
 
@@ -508,7 +529,9 @@ class LocationRepositoryImpl(
                         withContext(Dispatchers.Main) {
                             val similarHomes =
                                 if (unit == ConsumptionUnit.COST) monthlySimilarHomesCost else monthlySimilarHomesEnergy
-                            similarHomes.value = SimilarHomesResponse(it, null)
+                            similarHomes.value = SimilarHomesResponse(similarHomes.value?.result?.takeIf { older }?.let { newer ->
+                                newer.copy(consumption = it.consumption.take(valuesBefore(resolution, it.from, newer.from)) + newer.consumption, from = it.from)
+                            } ?: it, null)
                         }
                     }
                 } else if (response.result.isNull() && response.result_status.isNotNull()) {

@@ -19,6 +19,7 @@ import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
 import io.jalvolia.core.base.FragmentActivity
 import io.jalvolia.core.consent.ui.ConsentLearnMoreActivity
+import io.jalvolia.core.consumption.model.EntityType
 import io.jalvolia.core.debug_settings.MutableFeatures
 import io.jalvolia.core.main_menu.MenuScreen
 import io.jalvolia.core.main_menu.TabBarActivity
@@ -44,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import timber.log.Timber
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -286,26 +288,29 @@ class InsightsJobsTest {
         priceChip().performClick()
         await("no line") { chart()?.takeIf { (it.data as CombinedData).lineData.dataSets.all { s -> s.entryCount == 0 } } }
         assertEquals("", prefs.getValueString("filter_graph", ""))
-        // Temperatures are fetched window by window back to the first data, and the last (oldest) answer is kept.
-        repeat(14) { month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick() }
-        val oldest = monthStart.minusMonths(14)
-        val temperatures = series("temperature", "temperature", "day", oldest, oldest.plusMonths(1))
+        // Temperatures are fetched window by window back to the first data; this month's stay. The windows start at the
+        // time of day of the fetch, so each day's value runs from then to the same time the next day (today's to midnight).
         await("the temperature chip") { month.card(R.id.barChart)?.findViewById<ChipGroup>(R.id.chart_filter_buttons)?.findViewWithTag<View>(SelectableGraph.TEMPERATURE.name) }.performClick()
-        // The answer's last day ends at the time of day the walk back started from, so it is left out.
-        await("the temperature line") { chart()?.takeIf { c -> (c.data as CombinedData).lineData.dataSets.any { it.entryCount > 0 && it.entries.dropLast(1).let { e -> e.isEmpty() || matches(e, temperatures) } } } }
+        val locations = RepositoryFactory.getLocationRepository(TestApp.app)
+        await("this month's temperature line") { chart()?.takeIf { c ->
+            val at = LocalDateTime.ofInstant(Instant.ofEpochMilli(locations.getLastFetchTimeStamp(EntityType.TEMPERATURE)), ZoneId.systemDefault())
+            val temperatures = series("temperature", "temperature", "day", monthStart.with(at.toLocalTime()), at.toLocalDate().plusDays(1).atStartOfDay())
+            (c.data as CombinedData).lineData.dataSets.any { it.entryCount == temperatures.size && matches(it.entries, temperatures) }
+        } }
         assertEquals("TEMPERATURE", prefs.getValueString("filter_graph", ""))
     }
 
     @Test
-    fun similarHomesCompareAMonthOfTheLastAnswer() {
+    fun similarHomesCompareTheShownMonth() {
         setHouseType()
         val f = insights()
         val month = f.child<MonthlyViewPagerFragment>()
         await("the cards") { month.card(R.id.ivStud) }
         month.requireView().findViewById<View>(R.id.btnEnergy)!!.performClick()
-        // The similar-homes answers are fetched window by window back to the first data; the last, oldest one is kept.
-        repeat(12) { month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick() }
-        val shown = monthStart.minusMonths(12)
+        // The similar-homes answers are fetched window by window back to the first data; this month's stays. In the first
+        // hour of a month nothing of it is known yet, and the month before is shown.
+        val shown = Backend.store.now.minusHours(1).toLocalDate().withDayOfMonth(1).atStartOfDay()
+        if (shown != monthStart) month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick()
         val energy = series("consumption", "energy", "day", shown, shown.plusMonths(1), 1000.0).sum()
         val card = await("the comparison") { month.card(R.id.tvHeading)?.takeIf { it.findViewById<View>(R.id.tvYourHomeValue).isShown } }
         assertEquals(Utilities.getFormattedValue(energy, ConsumptionUnit.ENERGY, res), card.text(R.id.tvYourHomeValue))
