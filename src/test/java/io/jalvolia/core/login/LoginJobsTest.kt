@@ -316,13 +316,18 @@ class LoginJobsTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(login).nextStartedActivity.action)
     }
 
-    @Test // J12: configured demo user with an empty field
-    fun hardCodedUserIsFetchedAndStored() {
+    @Test // J12: configured demo user with an empty field reaches the main screen from both login screens
+    fun hardCodedUserReachesTheMainScreen() {
         val user = listOf("configs", "hard_coded_user")
-        val login = loginScreen("LOGIN_EMAIL", user + "enabled" to true, user + "userID" to 1002, user + "accessToken" to "demo-token")
-        login.click(R.id.login)
-        TestApp.waitUntil("the demo user") { RepositoryFactory.getLoginRepository(app).getUser()?.id == 1002 }
-        assertEquals("demo-token", RepositoryFactory.getTokenRepository(app).getAccessToken())
+        for (type in listOf("LOGIN_EMAIL", "LOGIN_EMAIL_ACCOUNT")) {
+            TestApp.restart()
+            RepositoryFactory.getTokenRepository(app).clearTokens()
+            val token = Backend.store.issueTokens(1001)["access"] as String // one the API issued, as the config's is
+            val login = loginScreen(type, user + "enabled" to true, user + "userID" to 1001, user + "accessToken" to token)
+            login.click(R.id.login)
+            started(login, "TabBarActivity") { it.component?.className == TabBarActivity::class.java.name }
+            assertEquals(token, RepositoryFactory.getTokenRepository(app).getAccessToken())
+        }
         assertTrue(Backend.store.tickets.isEmpty())
     }
 

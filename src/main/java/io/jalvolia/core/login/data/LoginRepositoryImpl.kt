@@ -243,9 +243,11 @@ class LoginRepositoryImpl(
     }
 
     /**
-     * The user is stored, and a status posted, only when the fetch succeeds.
+     * The configured access token also stands as the refresh token, so the session counts as
+     * valid. The user is stored, and a status posted, only when the fetch succeeds.
      */
     override suspend fun loginHardCodedUser(): UserResult {
+        AppData.brandConfig.appConfigs.hadCodedUser.accessToken.let { tokenRepo.storeTokens(it, it, 7948800) }
         val loginHardcodedUser =
             fetchUser(userId = AppData.brandConfig.appConfigs.hadCodedUser.userID)
         if (loginHardcodedUser is UserResult.Success) {

@@ -21,7 +21,6 @@ import io.jalvolia.core.main_menu.home_profile_setup.HomeProfileRepository
 import io.jalvolia.core.notifications.data.NotificationsRepository
 import io.jalvolia.core.translation.domain.repository.TranslationRepository
 import io.jalvolia.core.utilities.Utilities
-import io.jalvolia.core.utilities.constants.AppData
 import io.jalvolia.eliqmodels.translation.Translation
 import io.jalvolia.network.service.TokenRepository
 
@@ -97,13 +96,6 @@ class LoginViewModel(
 
     private fun loginHardCodedUser() {
         viewModelScope.launch {
-            // Stored first, in the same coroutine, so the tokens are in place before
-            // loginHardCodedUser is called.
-            tokenRepository.storeTokens(
-                AppData.brandConfig.appConfigs.hadCodedUser.accessToken,
-                "",
-                7948800
-            )
             val result = loginRepository.loginHardCodedUser()
             // A failed result updates no LiveData on this path, and loading is never shown here.
             if (result is UserResult.Success) {
