@@ -295,13 +295,15 @@ class LoginJobsTest {
         assertNotNull(Backend.store.user(1002)!!["terms_accepted"].takeIf { !it.isJsonNull })
     }
 
-    @Test // J10: decline logs out and stays
+    @Test // J10: decline logs out (the server's session too; no user or tokens kept for the next start) and stays
     fun termsDeclinedLogsOut() {
         val verify = emailLogin("sam@example.com")
         TestApp.waitUntil("the terms dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeButton).performClick()
-        TestApp.idle()
-        assertTrue(RepositoryFactory.getLoginRepository(app).getUserUpdate().value is UserLoggedInStatus.LoggedOut)
+        TestApp.waitUntil("the logout") { RepositoryFactory.getLoginRepository(app).getUserUpdate().value is UserLoggedInStatus.LoggedOut }
+        assertNotNull(Backend.store.received["logouts"])
+        assertNull(RepositoryFactory.getLoginRepository(app).getUser())
+        assertFalse(RepositoryFactory.getTokenRepository(app).hasValidToken())
         assertNull(shadowOf(verify).nextStartedActivity)
     }
 

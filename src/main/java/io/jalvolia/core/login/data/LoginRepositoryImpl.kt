@@ -339,9 +339,12 @@ class LoginRepositoryImpl(
         AppData.brandConfig.appConfigs.hadCodedUser.enabled
 
     /**
-     * Only posts LoggedOut; the stored user, token and preferences are left as they are.
+     * Drops the stored user and tokens, then posts LoggedOut; other preferences are left as they
+     * are.
      */
     override fun logoutUser() {
+        userDAO.deleteUser()
+        tokenRepo.clearTokens()
         _userUpdated.postValue(UserLoggedInStatus.LoggedOut)
     }
 }

@@ -22,6 +22,8 @@ import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.dialog.DialogFactory
 import io.jalvolia.eliqmodels.login.UserModel
 import io.jalvolia.eliqmodels.translation.Translation
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Bridges magic-link ticket results and logged-in status updates to dialogs or navigation. Both
@@ -81,7 +83,7 @@ class MagicLinkCredentialVerifier(
                     buildTermsAndConditionsDialog(activity, it.user).show()
                 is UserLoggedInStatus.LoggedOut -> {
                     // Logging out only drops the push token here; no navigation or dialog follows.
-                    notificationsRepository.logOutPushToken()
+                    GlobalScope.launch { notificationsRepository.logOutPushToken() }
                 }
             }
         }
@@ -182,12 +184,13 @@ class MagicLinkCredentialVerifier(
         activity: Activity,
         user: UserModel
     ): AlertDialog {
-        // Accepting patches the user. Declining only logs out and leaves this activity open.
+        // Accepting patches the user. Declining logs out (the push token first, while the tokens
+        // are stored) and leaves this activity open.
         return DialogFactory.buildTermsAndConditionsDialog(
             context = activity,
             showPrivacy = getShowPrivacyPolicyUseCase(),
             acceptListener = { patchUser(user) },
-            cancelListener = { loginRepository.logoutUser() }
+            cancelListener = { GlobalScope.launch { notificationsRepository.logOutPushToken(); loginRepository.logoutUser() } }
         )
     }
 }

@@ -22,6 +22,8 @@ import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.dialog.DialogFactory
 import io.jalvolia.eliqmodels.login.UserModel
 import io.jalvolia.eliqmodels.translation.Translation
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Same flow as the magic-link verifier, except that success opens the keycloak verification screen
@@ -67,7 +69,7 @@ class OAuthCredentialVerifier(
                 is UserLoggedInStatus.NotAcceptedTermsAndConditions ->
                     buildTermsAndConditionsDialog(activity, it.user).show()
                 is UserLoggedInStatus.LoggedOut -> {
-                    notificationsRepository.logOutPushToken()
+                    GlobalScope.launch { notificationsRepository.logOutPushToken() }
                 }
             }
         }
@@ -140,12 +142,13 @@ class OAuthCredentialVerifier(
         activity: Activity,
         user: UserModel
     ): AlertDialog {
-        // Declining logs out and also finishes this activity.
+        // Declining logs out (the push token first, while the tokens are stored) and also finishes
+        // this activity.
         return DialogFactory.buildTermsAndConditionsDialog(
             context = activity,
             showPrivacy = getShowPrivacyPolicyUseCase(),
             acceptListener = { patchUser(user) },
-            cancelListener = { loginRepository.logoutUser() ; activity.finish() }
+            cancelListener = { GlobalScope.launch { notificationsRepository.logOutPushToken(); loginRepository.logoutUser() } ; activity.finish() }
         )
     }
 }

@@ -13,10 +13,11 @@ interface NotificationsRepository {
     fun getNotificationSettings(): List<NotificationSetting>
     suspend fun postNotificationSettings(newNotificationSettings: List<NotificationSetting>)
     /**
-     * Not suspending, so callers get no result or completion from this call or logOutPushToken.
+     * Not suspending, so callers get no result or completion from this call; logOutPushToken
+     * returns once its request is answered, so the session's token can be cleared after it.
      */
     fun registerPushToken(bundleId: String)
-    fun logOutPushToken()
+    suspend fun logOutPushToken()
     fun getNotificationTypes(): List<String>
     suspend fun patchUserNotifications(
         ids: String,

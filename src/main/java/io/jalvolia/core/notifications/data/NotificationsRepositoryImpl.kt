@@ -13,6 +13,7 @@ import io.jalvolia.network.service.remote.notifications.PushTokenData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class NotificationsRepositoryImpl(
@@ -86,7 +87,7 @@ class NotificationsRepositoryImpl(
         }
     }
 
-    override fun logOutPushToken() {
+    override suspend fun logOutPushToken() {
         val userId = getUserId()
         val data = LogoutData(
             deviceUUID = AppData.instanceId ?: "",
@@ -96,7 +97,7 @@ class NotificationsRepositoryImpl(
         // Unlike registration, logout is sent even when the instance id is missing, with an empty
         // deviceUUID.
         if (userId != null) {
-            GlobalScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 when (val response =
                     notificationsDataSource.registerLogOutPushToken(userId, data)) {
                     is Result2.Success -> {
