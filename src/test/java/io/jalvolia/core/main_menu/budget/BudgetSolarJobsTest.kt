@@ -19,7 +19,6 @@ import io.jalvolia.core.main_menu.budget.ui.EditBudgetActivity
 import io.jalvolia.core.main_menu.budget.ui.ViewBudgetFragment
 import io.jalvolia.core.main_menu.ui.pv.PVFragment
 import io.jalvolia.core.main_menu.ui.settings.pv_system.PVSystemActivity
-import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.Utilities
@@ -201,16 +200,12 @@ class BudgetSolarJobsTest {
     }
 
     /**
-     * J43: the Solar tab as the app shows it on its next start (the usage card takes the production
-     * resolution of the location that the first start stores): yesterday's production, the month's
+     * J43: the Solar tab on the first start after sign-in: yesterday's production, the month's
      * savings, the temperature; its history button opens Insights.
      */
     @Test
     fun j43SolarTab() {
         mainScreen()
-        TestApp.waitUntil("the stored location") { RepositoryFactory.getLocationRepository(TestApp.app).getLocation() != null }
-        TestApp.restart()
-        fromLauncher()
         tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_pv
         val pv = tabs.supportFragmentManager.fragments.filterIsInstance<PVFragment>().single().requireView()
         val list = pv.findViewById<RecyclerView>(R.id.recyclerView)

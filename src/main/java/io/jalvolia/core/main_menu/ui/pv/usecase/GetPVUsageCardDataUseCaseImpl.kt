@@ -3,6 +3,7 @@ package io.jalvolia.core.main_menu.ui.pv.usecase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import io.jalvolia.core.consumption.domain.repository.LocationRepository
 import io.jalvolia.core.consumption.domain.usecase.GetProductionUseCase
 import io.jalvolia.core.consumption.model.LocationData
@@ -23,15 +24,12 @@ class GetPVUsageCardDataUseCaseImpl(
         val mediatorLiveData = MediatorLiveData<PVUsageCardData>()
         mediatorLiveData.value = PVUsageCardData(loading = true)
 
-        // Uses FOURTH_HOUR when the location, its production data or its resolution is null.
-        val resolution = Resolution.fromRemote(
-            locationRepository.getLocation()?.fuels?.electricity?.production?.resolution
-                ?: Resolution.FOURTH_HOUR.remoteName
-        )
-
-        val usageData: LiveData<PVUsageCardData?> = (
-            getProductionUseCase.invoke(ConsumptionUnit.ENERGY, resolution)
-        ).map {
+        // Uses FOURTH_HOUR when the location, its production data or its resolution is null; the
+        // resolution is taken again whenever the stored location changes.
+        val usageData: LiveData<PVUsageCardData?> = locationRepository.getLocationLiveData().switchMap { location ->
+            getProductionUseCase.invoke(ConsumptionUnit.ENERGY, Resolution.fromRemote(
+                location?.fuels?.electricity?.production?.resolution ?: Resolution.FOURTH_HOUR.remoteName))
+        }.map {
             // A null production value keeps the card in its loading state instead of showing it as
             // empty.
             it?.let {
