@@ -43,13 +43,6 @@ object Backend {
         server?.shutdown()
         server = null
     }
-
-    @JvmStatic
-    fun main(args: Array<String>) {
-        start(args.firstOrNull()?.toInt() ?: 18080)
-        println("backend stand-in on 127.0.0.1:${server!!.port}")
-        Thread.currentThread().join()
-    }
 }
 
 /** Answers leave at once (TCP_NODELAY): headers and body are written apart, and Nagle would hold the body ~40 ms. */
@@ -72,10 +65,11 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
         fun int(name: String) = path.getValue(name).toInt()
         fun from() = Store.date(q("from")) ?: st.seriesStart
         fun to() = Store.date(q("to")) ?: st.now
-        val userId: Int get() = req.getHeader("Authorization")?.removePrefix("Bearer ")?.let { st.accessTokens[it]?.userId }
-            ?: st.arr("users")[0].asJsonObject["id"].asInt
+        val userId: Int get() = st.accessTokens.getValue(req.getHeader("Authorization")!!.removePrefix("Bearer ")).userId
     }
 
+    /** Served without a token: sign-in and sign-up, the translations read before sign-in, and the pages of other hosts. */
+    private val open = setOf("authentication", "clients/signup/url", "signup", "translations", "payments", "supplymap", "images", "docs")
     private val routes = ArrayList<Triple<String, List<String>, (Call) -> MockResponse>>()
     private fun on(method: String, pattern: String, handler: (Call) -> MockResponse) {
         routes.add(Triple(method, pattern.split("/"), handler))
@@ -87,9 +81,9 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             if (method != request.method || pattern.size != segments.size) continue
             if (pattern.indices.any { !pattern[it].startsWith("{") && pattern[it] != segments[it] }) continue
             val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
-            val known = token?.let { st.accessTokens[it] }
-            if (known != null && known.expires < System.currentTimeMillis() && pattern[0] != "authentication")
-                return error(401, "unauthorized", "Access token expired")
+            val known = token?.let { st.accessTokens[it] }?.takeIf { it.expires >= System.currentTimeMillis() }
+            if (known == null && pattern[0] !in open && pattern.joinToString("/") !in open)
+                return error(401, "unauthorized", "Access token missing, unknown or expired")
             val params = pattern.indices.filter { pattern[it].startsWith("{") }.associate { pattern[it].trim('{', '}') to segments[it] }
             return try {
                 synchronized(st) { handler(Call(request, params)) }
@@ -179,11 +173,11 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
     init {
         // ---- authentication ----
         on("POST", "authentication/login/magiclink") { c ->
-            // Whatever the body's field names, a string equal to a user's e-mail or a billing account number picks the user.
-            val words = Regex("\"([^\"]*)\"").findAll(c.body.toString()).map { it.groupValues[1].lowercase() }.toSet()
+            // The e-mail or the billing account number picks the user.
+            val email = c.body.asJsonObject["email"]?.asString?.lowercase(); val account = c.body.asJsonObject["accountNumber"]?.asString
             val user = st.arr("users").map { it.asJsonObject }.firstOrNull { u ->
-                u["email"].asString.lowercase() in words || st.arr("billingAccounts").any { a ->
-                    a.asJsonObject["user_ref"].asString == u["id"].asString && a.asJsonObject["ext_ref"].asString in words } }
+                u["email"].asString.lowercase() == email || st.arr("billingAccounts").any { a ->
+                    a.asJsonObject["user_ref"].asString == u["id"].asString && a.asJsonObject["ext_ref"].asString == account } }
                 ?: return@on error(404, "user_not_found", "User not found")
             json(mapOf("email" to user["email"].asString, "ticket" to ticketJson(newTicket(user["id"].asInt))))
         }

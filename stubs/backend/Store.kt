@@ -1,3 +1,4 @@
+// The in-memory store of the backend stand-in (Backend.kt), seeded from seed.json.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -156,11 +157,7 @@ class Store(seedText: String) {
         /** With the zone offset, for fields the app reads as java.util.Date through Gson (ISO 8601 needs the offset). */
         fun zoned(t: LocalDateTime): String = t.atZone(java.time.ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
 
-        /** Reads the seed from a file path (system property backend.seed, else stubs/backend/seed.json under the working folder) or the class path. */
-        fun load(): Store {
-            val file = File(System.getProperty("backend.seed") ?: "stubs/backend/seed.json")
-            val text = if (file.exists()) file.readText() else Store::class.java.getResource("seed.json")!!.readText()
-            return Store(text)
-        }
+        /** Reads the seed, stubs/backend/seed.json under the working folder (the project's). */
+        fun load() = Store(File("stubs/backend/seed.json").readText())
     }
 }
