@@ -67,7 +67,7 @@ class BudgetSolarJobsTest {
         var card: View? = null
         TestApp.waitUntil("the budget card") {
             layOut(list)
-            card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.llMonth)?.isShown == true }
+            card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.llMonth)?.isShown == true && it.findViewById<View>(R.id.pbMonthBudget) != null }
             card != null
         }
         return card!!
