@@ -300,13 +300,15 @@ class LoginJobsTest {
         assertNotNull(Backend.store.user(1002)!!["terms_accepted"].takeIf { !it.isJsonNull })
     }
 
-    @Test // J10: decline logs out and stays
+    @Test // J10: decline logs out (the server's session too; no user or tokens kept for the next start) and stays
     fun termsDeclinedLogsOut() {
         val verify = emailLogin("sam@example.com")
         TestApp.waitUntil("the terms dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeButton).performClick()
-        TestApp.idle()
-        assertTrue(RepositoryFactory.getLoginRepository(app).getUserUpdate().value is UserLoggedInStatus.LoggedOut)
+        TestApp.waitUntil("the logout") { RepositoryFactory.getLoginRepository(app).getUserUpdate().value is UserLoggedInStatus.LoggedOut }
+        assertNotNull(Backend.store.received["logouts"])
+        assertNull(RepositoryFactory.getLoginRepository(app).getUser())
+        assertFalse(RepositoryFactory.getTokenRepository(app).hasValidToken())
         assertNull(shadowOf(verify).nextStartedActivity)
     }
 
@@ -321,13 +323,18 @@ class LoginJobsTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(login).nextStartedActivity.action)
     }
 
-    @Test // J12: configured demo user with an empty field
-    fun hardCodedUserIsFetchedAndStored() {
+    @Test // J12: configured demo user with an empty field reaches the main screen from both login screens
+    fun hardCodedUserReachesTheMainScreen() {
         val user = listOf("configs", "hard_coded_user")
-        val login = loginScreen("LOGIN_EMAIL", user + "enabled" to true, user + "userID" to 1002, user + "accessToken" to "demo-token")
-        login.click(R.id.login)
-        TestApp.waitUntil("the demo user") { RepositoryFactory.getLoginRepository(app).getUser()?.id == 1002 }
-        assertEquals("demo-token", RepositoryFactory.getTokenRepository(app).getAccessToken())
+        for (type in listOf("LOGIN_EMAIL", "LOGIN_EMAIL_ACCOUNT")) {
+            TestApp.restart()
+            RepositoryFactory.getTokenRepository(app).clearTokens()
+            val token = Backend.store.issueTokens(1001)["access"] as String // one the API issued, as the config's is
+            val login = loginScreen(type, user + "enabled" to true, user + "userID" to 1001, user + "accessToken" to token)
+            login.click(R.id.login)
+            started(login, "TabBarActivity") { it.component?.className == TabBarActivity::class.java.name }
+            assertEquals(token, RepositoryFactory.getTokenRepository(app).getAccessToken())
+        }
         assertTrue(Backend.store.tickets.isEmpty())
     }
 

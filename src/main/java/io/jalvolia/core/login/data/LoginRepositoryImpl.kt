@@ -243,9 +243,11 @@ class LoginRepositoryImpl(
     }
 
     /**
-     * The user is stored, and a status posted, only when the fetch succeeds.
+     * The configured access token also stands as the refresh token, so the session counts as
+     * valid. The user is stored, and a status posted, only when the fetch succeeds.
      */
     override suspend fun loginHardCodedUser(): UserResult {
+        AppData.brandConfig.appConfigs.hadCodedUser.accessToken.let { tokenRepo.storeTokens(it, it, 7948800) }
         val loginHardcodedUser =
             fetchUser(userId = AppData.brandConfig.appConfigs.hadCodedUser.userID)
         if (loginHardcodedUser is UserResult.Success) {
@@ -337,9 +339,12 @@ class LoginRepositoryImpl(
         AppData.brandConfig.appConfigs.hadCodedUser.enabled
 
     /**
-     * Only posts LoggedOut; the stored user, token and preferences are left as they are.
+     * Drops the stored user and tokens, then posts LoggedOut; other preferences are left as they
+     * are.
      */
     override fun logoutUser() {
+        userDAO.deleteUser()
+        tokenRepo.clearTokens()
         _userUpdated.postValue(UserLoggedInStatus.LoggedOut)
     }
 }
