@@ -78,7 +78,7 @@ class FragmentActivity : BaseActivity() {
 
         mTitle?.let {
             findViewById<View>(R.id.topbar).visibleIf(true)
-            title = it
+            setTitle(it)
         }
     }
 

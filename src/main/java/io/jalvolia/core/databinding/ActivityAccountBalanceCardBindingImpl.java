@@ -13,7 +13,8 @@ import io.jalvolia.eliqmodels.translation.CgeBills;
 import io.jalvolia.eliqmodels.translation.MyBills;
 
 /**
- * Data-binding implementation of the account balance card. It writes the card texts from MyBills and CgeBills.
+ * Data-binding implementation of the account balance card. It writes the card texts from MyBills; the bill info
+ * text, whose {{date}} needs the latest bill, is written by AccountBalanceViewHolder.
  */
 public class ActivityAccountBalanceCardBindingImpl extends ActivityAccountBalanceCardBinding {
 
@@ -145,10 +146,6 @@ public class ActivityAccountBalanceCardBindingImpl extends ActivityAccountBalanc
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAccountBalanceTitle, bills == null ? null : bills.getAccount_balance());
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPayment, bills == null ? null : bills.getPay());
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewBill, bills == null ? null : bills.getView_bill());
-    }
-    CgeBills cgeBills = mCgeBills;
-    if ((dirtyFlags & 0x6L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBillInfo, cgeBills == null ? null : cgeBills.getIt_can_take_one_day_to_update());
     }
   }
 }

@@ -12,7 +12,8 @@ import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.Budget;
 
 /**
- * Data-binding implementation of the create budget screen. The two period buttons take their names from Budget.
+ * Data-binding implementation of the create budget screen. The two period buttons, the create button and the amount
+ * hint take their texts from Budget.
  */
 public class ActivityCreateBudgetBindingImpl extends ActivityCreateBudgetBinding {
 
@@ -108,6 +109,8 @@ public class ActivityCreateBudgetBindingImpl extends ActivityCreateBudgetBinding
     }
     Budget translation = mTranslation;
     if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnCreateBudget, translation == null ? null : translation.getCreate_budget());
+      this.etAmount.setHint(translation == null ? null : translation.getAmount());
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbMonth, translation == null ? null : translation.getMonthly_budget());
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbWeek, translation == null ? null : translation.getWeekly_budget());
     }

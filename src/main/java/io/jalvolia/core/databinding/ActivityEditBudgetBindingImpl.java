@@ -12,7 +12,8 @@ import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.Budget;
 
 /**
- * Data-binding implementation of the edit budget screen. The delete button takes its text from Budget.
+ * Data-binding implementation of the edit budget screen. The save and delete buttons and the amount hint take their
+ * texts from Budget.
  */
 public class ActivityEditBudgetBindingImpl extends ActivityEditBudgetBinding {
 
@@ -109,6 +110,8 @@ public class ActivityEditBudgetBindingImpl extends ActivityEditBudgetBinding {
     Budget translation = mTranslation;
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDeleteBudget, translation == null ? null : translation.getDelete_budget());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnSaveBudget, translation == null ? null : translation.getSave_budget());
+      this.etAmount.setHint(translation == null ? null : translation.getAmount());
     }
   }
 }

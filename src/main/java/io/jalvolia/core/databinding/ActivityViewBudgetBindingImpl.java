@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.Budget;
 
 /**
- * Data-binding implementation of a budget page. It stores the translation.
+ * Data-binding implementation of a budget page. The edit button takes its text from Budget.
  */
 public class ActivityViewBudgetBindingImpl extends ActivityViewBudgetBinding {
 
@@ -22,19 +23,24 @@ public class ActivityViewBudgetBindingImpl extends ActivityViewBudgetBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.btnEdit, 1);
   }
 
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  private final com.google.android.material.button.MaterialButton mboundView1;
+
   public ActivityViewBudgetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ActivityViewBudgetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     ((View) bindings[0]).setTag(null);
+    this.mboundView1 = (com.google.android.material.button.MaterialButton) bindings[1];
     setRootTag(root);
     invalidateAll();
   }
@@ -90,6 +96,10 @@ public class ActivityViewBudgetBindingImpl extends ActivityViewBudgetBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    Budget translation = mTranslation;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, translation == null ? null : translation.getEdit_budget());
     }
   }
 }

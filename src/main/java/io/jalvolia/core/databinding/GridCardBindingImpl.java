@@ -12,7 +12,7 @@ import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.InsightsPvCard;
 
 /**
- * Data-binding implementation of the solar grid card. The net production description reads net_production.
+ * Data-binding implementation of the solar grid card. The net production description reads net_production; the section titles read to_grid, from_grid and solar.
  */
 public class GridCardBindingImpl extends GridCardBinding {
 
@@ -37,12 +37,22 @@ public class GridCardBindingImpl extends GridCardBinding {
     sViewsWithIds.put(R.id.tvSolarPercent, 11);
     sViewsWithIds.put(R.id.tvToGridValue, 12);
     sViewsWithIds.put(R.id.tvUnit, 13);
+    sViewsWithIds.put(R.id.tvToGridTitle, 14);
+    sViewsWithIds.put(R.id.tvFromGridTitle, 15);
+    sViewsWithIds.put(R.id.tvSolarTitle, 16);
   }
 
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView14;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView15;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView16;
+
   public GridCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private GridCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +72,9 @@ public class GridCardBindingImpl extends GridCardBinding {
         , (com.google.android.material.textview.MaterialTextView) bindings[13]
         );
     ((View) bindings[0]).setTag(null);
+    this.mboundView14 = (com.google.android.material.textview.MaterialTextView) bindings[14];
+    this.mboundView15 = (com.google.android.material.textview.MaterialTextView) bindings[15];
+    this.mboundView16 = (com.google.android.material.textview.MaterialTextView) bindings[16];
     setRootTag(root);
     invalidateAll();
   }
@@ -121,6 +134,9 @@ public class GridCardBindingImpl extends GridCardBinding {
     InsightsPvCard translation = mTranslation;
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNetProductionDescription, translation == null ? null : translation.getNet_production());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, translation == null ? null : translation.getTo_grid());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, translation == null ? null : translation.getFrom_grid());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView16, translation == null ? null : translation.getSolar());
     }
   }
 }

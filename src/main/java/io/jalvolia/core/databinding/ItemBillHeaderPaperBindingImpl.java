@@ -12,7 +12,8 @@ import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.CgeBills;
 
 /**
- * Data-binding implementation of item_bill_header_paper. The last update and no-data texts go to their views.
+ * Data-binding implementation of item_bill_header_paper. The last update and no-data texts go to their views, and
+ * the checkbox's label reads CgeBills.change_to_digital.
  */
 public class ItemBillHeaderPaperBindingImpl extends ItemBillHeaderPaperBinding {
 
@@ -26,12 +27,16 @@ public class ItemBillHeaderPaperBindingImpl extends ItemBillHeaderPaperBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tvLastUpdate, 1);
     sViewsWithIds.put(R.id.tvNoData, 2);
+    sViewsWithIds.put(R.id.tvChangeToDigital, 3);
   }
 
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView3;
+
   public ItemBillHeaderPaperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemBillHeaderPaperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +45,7 @@ public class ItemBillHeaderPaperBindingImpl extends ItemBillHeaderPaperBinding {
         , (com.google.android.material.textview.MaterialTextView) bindings[2]
         );
     ((View) bindings[0]).setTag(null);
+    this.mboundView3 = (com.google.android.material.textview.MaterialTextView) bindings[3];
     setRootTag(root);
     invalidateAll();
   }
@@ -121,6 +127,10 @@ public class ItemBillHeaderPaperBindingImpl extends ItemBillHeaderPaperBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    CgeBills bills = mBills;
+    if ((dirtyFlags & 0x9L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, bills == null ? null : bills.getChange_to_digital());
     }
     String lastUpdateText = mLastUpdateText;
     if ((dirtyFlags & 0xaL) != 0) {

@@ -12,7 +12,7 @@ import io.jalvolia.core.R;
 import io.jalvolia.eliqmodels.translation.PVSavingsCard;
 
 /**
- * Data-binding implementation of the savings card. It stores the translation.
+ * Data-binding implementation of the savings card. Its title and period titles come from PVSavingsCard.
  */
 public class ViewholderSavingsCardBindingImpl extends ViewholderSavingsCardBinding {
 
@@ -29,12 +29,25 @@ public class ViewholderSavingsCardBindingImpl extends ViewholderSavingsCardBindi
     sViewsWithIds.put(R.id.tvLifetime, 3);
     sViewsWithIds.put(R.id.tvThisMonth, 4);
     sViewsWithIds.put(R.id.tvThisYear, 5);
+    sViewsWithIds.put(R.id.tvTitle, 6);
+    sViewsWithIds.put(R.id.tvThisMonthTitle, 7);
+    sViewsWithIds.put(R.id.tvThisYearTitle, 8);
+    sViewsWithIds.put(R.id.tvLifetimeTitle, 9);
   }
 
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView6;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView7;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView8;
+  @NonNull
+  private final com.google.android.material.textview.MaterialTextView mboundView9;
+
   public ViewholderSavingsCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private ViewholderSavingsCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +59,10 @@ public class ViewholderSavingsCardBindingImpl extends ViewholderSavingsCardBindi
         , (io.jalvolia.core.ui_components.LargeRegularTextView) bindings[5]
         );
     ((View) bindings[0]).setTag(null);
+    this.mboundView6 = (com.google.android.material.textview.MaterialTextView) bindings[6];
+    this.mboundView7 = (com.google.android.material.textview.MaterialTextView) bindings[7];
+    this.mboundView8 = (com.google.android.material.textview.MaterialTextView) bindings[8];
+    this.mboundView9 = (com.google.android.material.textview.MaterialTextView) bindings[9];
     setRootTag(root);
     invalidateAll();
   }
@@ -101,6 +118,13 @@ public class ViewholderSavingsCardBindingImpl extends ViewholderSavingsCardBindi
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    PVSavingsCard translation = mTranslation;
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, translation == null ? null : translation.getSavings());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, translation == null ? null : translation.getThis_month());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, translation == null ? null : translation.getThis_year());
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, translation == null ? null : translation.getLifetime());
     }
   }
 }

@@ -23,4 +23,8 @@ data class Budget(
     val total: String = "",
     val weekly_average: String = "",
     val weekly_budget: String = "",
+    val create_budget: String = "",
+    val save_budget: String = "",
+    val budget_processing: String = "",
+    val amount: String = "",
 )

@@ -11,4 +11,7 @@ data class InsightsPvCard(
     val you_produced_less: String = "",
     val you_produced_more: String = "",
     val you_produced_same: String = "",
+    val to_grid: String = "",
+    val from_grid: String = "",
+    val solar: String = "",
 )

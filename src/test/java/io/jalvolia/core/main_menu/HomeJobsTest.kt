@@ -22,6 +22,7 @@ import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileDialogActi
 import io.jalvolia.core.notifications.NotificationsActivity
 import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.ui_components.WebViewActivity
+import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.Utilities
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -172,6 +173,7 @@ class HomeJobsTest {
         assertTrue(c.text(R.id.tvBalanceDate).startsWith("As of "))
         assertEquals(Utilities.getCurrencyFormattedValue(unpaid.first()["amount"].asDouble, 2), c.text(R.id.tvAmount))
         assertEquals("Not paid", c.text(R.id.tvStatus))
+        assertTrue(c.text(R.id.tvBillInfo), c.text(R.id.tvBillInfo).endsWith("Last update: " + EliqDateTimeFormatter.getShortDate(store.byAccount("transactions", "BA-1")!!.asJsonArray[0].asJsonObject["created_date"].asString)))
         click(c, R.id.imgInfo)
         assertTrue("About your balance" in dialogTexts())
         click(c, R.id.btnPayment)
@@ -213,7 +215,8 @@ class HomeJobsTest {
     @Test
     fun j22BudgetCardShowsMonthBudgetAndOpensViewOrCreate() {
         open()
-        val c = card(R.id.tvMonthAmount) { it.text(R.id.tvMonthAmount).isNotEmpty() }
+        val c = card(R.id.tvMonthAmount) { it.text(R.id.tvMonthAmount).isNotEmpty() && it.text(R.id.tvMonthTitle).isNotEmpty() }
+        assertEquals("Monthly budget", c.text(R.id.tvMonthTitle))
         val value = store.total("consumption", "cost", monthStart, store.now)
         assertEquals("${Utilities.getCurrencyFormattedValue(value)} / ${Utilities.getCurrencyFormattedValue(1500.0, 0)}", c.text(R.id.tvMonthAmount))
         assertEquals(View.GONE, c.findViewById<View>(R.id.llWeek).visibility)

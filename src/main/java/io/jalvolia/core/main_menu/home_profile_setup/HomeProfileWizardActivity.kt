@@ -156,10 +156,10 @@ class HomeProfileWizardActivity : BaseActivity(), ViewPager.OnPageChangeListener
         pbHomeProfile.max = homeProfile.size
         // Progress is one-based: page index 2 of 5 shows 3 of 5.
         pbHomeProfile.progress = position + 1
-        title = HomeProfileUtility.getQuestionTranslated(
+        setTitle(HomeProfileUtility.getQuestionTranslated(
             homeProfile[position].key,
             translation.home_profile_prompt
-        )
+        ))
     }
 
     override fun onPageSelected(position: Int) {}

@@ -98,6 +98,7 @@ class BudgetSolarJobsTest {
         create.findViewById<TextView>(R.id.etAmount).text = "300"
         TestApp.idle()
         assertTrue(button.isEnabled)
+        assertEquals("Create budget", (button as TextView).text.toString())
         button.performClick()
         TestApp.waitUntil("the budget to be saved") { create.isFinishing }
         assertTrue(budget("week")["enabled"].asBoolean)
@@ -133,6 +134,7 @@ class BudgetSolarJobsTest {
         assertTrue(chart.isShown)
         assertEquals(3, chart.data.dataSetCount)
         assertTrue(text(page, R.id.tvDescription).contains("monthly budget"))
+        assertEquals("Edit budget", text(page, R.id.btnEdit))
         view.findViewById<View>(R.id.ivLeftArrow).performClick()
         TestApp.idle()
         assertEquals(last - 1, pager.currentItem)
@@ -160,6 +162,7 @@ class BudgetSolarJobsTest {
         val edit = openEdit()
         val amount = edit.findViewById<TextView>(R.id.etAmount)
         assertEquals("1500", amount.text.toString())
+        assertEquals("Save budget", text(edit.window.decorView, R.id.btnSaveBudget))
         amount.text = ""
         edit.findViewById<View>(R.id.btnSaveBudget).performClick()
         assertEquals("This field cannot be empty.", edit.findViewById<TextInputLayout>(R.id.amountLayout).error)
@@ -222,6 +225,7 @@ class BudgetSolarJobsTest {
             layOut(list)
             texts(list).let { yesterday in it && month in it } && text(pv, R.id.txtValue).endsWith(TestApp.app.getString(R.string.temperatureUnit))
         }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Your solar savings", "This month", "This year", "Since installation")))
         list.findViewById<View>(R.id.btnInsights).performClick()
         assertEquals(R.id.navigation_insights, tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
     }

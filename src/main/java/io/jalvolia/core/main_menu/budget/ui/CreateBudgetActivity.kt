@@ -56,7 +56,7 @@ class CreateBudgetActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener 
                 (it.getSerializableExtra("budgets") as Array<BudgetsItem>).toList()
         }
 
-        title = translations.set_budget_title
+        setTitle(translations.set_budget_title)
 
         initView()
 

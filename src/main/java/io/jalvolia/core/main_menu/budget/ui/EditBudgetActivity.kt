@@ -49,7 +49,7 @@ class EditBudgetActivity : BaseActivity() {
         binding.translation = translations
         // The view model gets the item before the views and observer are set up.
         budgetViewModel.setBudgetsItem(budgetItem)
-        title = translations.edit_budget
+        setTitle(translations.edit_budget)
 
         initView()
         initObserver()

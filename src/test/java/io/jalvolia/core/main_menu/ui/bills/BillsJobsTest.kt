@@ -107,6 +107,8 @@ class BillsJobsTest {
         assertTrue(view.findViewById<View>(R.id.btnPayment).isShown)
         // The delivery status (paper in the seed) picks the paper header row.
         TestApp.waitUntil("paper header") { list.findViewHolderForAdapterPosition(0) is BillRecyclerViewAdapter.HeaderPaperBillsViewHolder || run { billsList(view); false } }
+        TestApp.frame()
+        assertEquals("Change to digital bills", text(list.findViewHolderForAdapterPosition(0)!!.itemView, R.id.tvChangeToDigital))
         view.findViewById<View>(R.id.imgInfo).performClick()
         assertTrue(dialogTexts().contains("About your balance"))
     }

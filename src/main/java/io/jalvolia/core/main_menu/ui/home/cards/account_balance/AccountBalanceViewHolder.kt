@@ -60,7 +60,7 @@ class AccountBalanceViewHolder(
             when (feature) {
                 CardFeature.PAYMENT_BUTTON -> initPayment(invoiceData)
                 CardFeature.LATEST_BILL -> initLatestBill(invoiceData)
-                CardFeature.BILL_INFO -> initBillInfo()
+                CardFeature.BILL_INFO -> initBillInfo(invoiceData)
                 CardFeature.VIEW_BILL -> initViewBill()
                 CardFeature.INFO_BUTTON -> initInfoButton()
                 else -> {}
@@ -81,8 +81,11 @@ class AccountBalanceViewHolder(
         }
     }
 
-    private fun initBillInfo() {
+    private fun initBillInfo(invoiceData: BillingInvoice?) {
         binding.tvBillInfo.visibility = View.VISIBLE
+        // The {{date}} placeholder takes the latest bill's date, as in the Bills header.
+        binding.tvBillInfo.text = translation.cge_bills.it_can_take_one_day_to_update
+                .replace("{{date}}", invoiceData?.let { getFormattedDate(it.created_date) }.orEmpty())
     }
 
     private fun initViewBill() {
