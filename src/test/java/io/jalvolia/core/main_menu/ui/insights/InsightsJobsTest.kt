@@ -235,6 +235,8 @@ class InsightsJobsTest {
         val previous = Backend.store.total("consumption", "cost", monthStart.minusMonths(1), monthStart)
         val comparison = await("the comparison card") { month.card(R.id.tvPreviousMonthValue)?.takeIf { it.text(R.id.tvPreviousMonthValue).isNotEmpty() } }
         assertEquals(Utilities.getFormattedValue(previous, ConsumptionUnit.COST, res), comparison.text(R.id.tvPreviousMonthValue))
+        // Costs carry the currency that Home shows.
+        assertTrue(comparison.text(R.id.tvPreviousMonthValue).endsWith(java.text.NumberFormat.getCurrencyInstance().currency!!.symbol))
 
         f.tab(0)
         val daily = f.child<DailyViewPagerFragment>()
@@ -249,6 +251,7 @@ class InsightsJobsTest {
         val imported = Utilities.getFormattedValue(series("import", "energy", "hour", day, today, 1000.0).sum(), ConsumptionUnit.ENERGY, res)
         val exported = Utilities.getFormattedValue(series("export", "energy", "hour", day, today, 1000.0).sum(), ConsumptionUnit.ENERGY, res)
         val grid = await("the grid card") { daily.card(R.id.tvFromGridValue)?.takeIf { it.text(R.id.tvFromGridValue) == imported && it.text(R.id.tvToGridValue) == exported } }
+        assertEquals("Sold to the grid", grid.text(R.id.tvToGridTitle))
         grid.findViewById<View>(R.id.imgInfo)!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
@@ -301,6 +304,8 @@ class InsightsJobsTest {
         val month = f.child<MonthlyViewPagerFragment>()
         await("the cards") { month.card(R.id.ivStud) }
         month.requireView().findViewById<View>(R.id.btnEnergy)!!.performClick()
+        val none = await("this month, which no answer holds") { month.card(R.id.tvHeading)?.text(R.id.tvDescription)?.takeIf { it.isNotEmpty() } }
+        assertTrue(none, "{{" !in none)
         // The similar-homes answers are fetched window by window back to the first data; the last, oldest one is kept.
         repeat(12) { month.requireView().findViewById<View>(R.id.ivLeftArrow)!!.performClick() }
         val shown = monthStart.minusMonths(12)

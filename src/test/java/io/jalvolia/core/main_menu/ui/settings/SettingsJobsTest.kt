@@ -178,6 +178,8 @@ class SettingsJobsTest {
         val profile = open(HOME_PROFILE, HomeProfileActivity::class.java)
         val rv = profile.findViewById<RecyclerView>(R.id.rvHomeProfile)
         TestApp.waitUntil("the profile rows") { rv.adapter?.itemCount == 6 }
+        // Whole answers show whole; the appliances group has its own title.
+        assertEquals(listOf("3", "Appliances"), listOf(rv.laidOut().getChildAt(2).findViewById<TextView>(R.id.tvValue).text.toString(), rv.getChildAt(5).findViewById<TextView>(R.id.tvTitle).text.toString()))
         val similar = RepositoryFactory.getLocationRepository(app).getSimilarHomesData(ConsumptionUnit.ENERGY)
         assertNull(similar.value?.result)
 

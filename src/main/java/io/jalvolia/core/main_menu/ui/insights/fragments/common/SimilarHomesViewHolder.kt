@@ -106,9 +106,8 @@ class SimilarHomesViewHolder(
         view.findViewById<AppCompatTextView>(R.id.tvDescription).text = when (data.errorStatus) {
             // This when is used as an expression without else, so it must cover every status. A
             // new status will not compile until a branch is added here.
-            SimilarHomesErrorStatus.NO_ERROR ->
-                translation.sh_not_enough_contributers
             // "{{period}}" in the translation is replaced with the holder's periodName.
+            SimilarHomesErrorStatus.NO_ERROR,
             SimilarHomesErrorStatus.NO_MATCHING_GROUP,
             SimilarHomesErrorStatus.NOT_ENOUGH_CONTRIBUTORS ->
                 translation.sh_not_enough_contributers.replace("{{period}}", periodName)
