@@ -62,13 +62,13 @@ class BudgetSolarJobsTest {
         list.layout(0, 0, 1080, list.measuredHeight)
     }
 
-    /** The home budget card once the budgets have loaded (the seed has a monthly budget). */
+    /** The home budget card once the budgets have loaded (the seed has a monthly budget); the solar card has an llMonth too. */
     private fun budgetCard(): View {
         val list = tabs.findViewById<RecyclerView>(R.id.rvHome)
         var card: View? = null
         TestApp.waitUntil("the budget card") {
             layOut(list)
-            card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.llMonth)?.isShown == true }
+            card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.llMonth)?.isShown == true && it.findViewById<View>(R.id.pbMonthBudget) != null }
             card != null
         }
         return card!!
