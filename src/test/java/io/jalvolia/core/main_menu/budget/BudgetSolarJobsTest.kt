@@ -61,7 +61,7 @@ class BudgetSolarJobsTest {
         list.layout(0, 0, 1080, list.measuredHeight)
     }
 
-    /** The home budget card once the budgets have loaded (the seed has a monthly budget). */
+    /** The home budget card once the budgets have loaded (the seed has a monthly budget); the solar card has an llMonth too. */
     private fun budgetCard(): View {
         val list = tabs.findViewById<RecyclerView>(R.id.rvHome)
         var card: View? = null
@@ -97,6 +97,7 @@ class BudgetSolarJobsTest {
         create.findViewById<TextView>(R.id.etAmount).text = "300"
         TestApp.idle()
         assertTrue(button.isEnabled)
+        assertEquals("Create budget", (button as TextView).text.toString())
         button.performClick()
         TestApp.waitUntil("the budget to be saved") { create.isFinishing }
         assertTrue(budget("week")["enabled"].asBoolean)
@@ -132,6 +133,7 @@ class BudgetSolarJobsTest {
         assertTrue(chart.isShown)
         assertEquals(3, chart.data.dataSetCount)
         assertTrue(text(page, R.id.tvDescription).contains("monthly budget"))
+        assertEquals("Edit budget", text(page, R.id.btnEdit))
         view.findViewById<View>(R.id.ivLeftArrow).performClick()
         TestApp.idle()
         assertEquals(last - 1, pager.currentItem)
@@ -159,6 +161,7 @@ class BudgetSolarJobsTest {
         val edit = openEdit()
         val amount = edit.findViewById<TextView>(R.id.etAmount)
         assertEquals("1500", amount.text.toString())
+        assertEquals("Save budget", text(edit.window.decorView, R.id.btnSaveBudget))
         amount.text = ""
         edit.findViewById<View>(R.id.btnSaveBudget).performClick()
         assertEquals("This field cannot be empty.", edit.findViewById<TextInputLayout>(R.id.amountLayout).error)
@@ -217,6 +220,7 @@ class BudgetSolarJobsTest {
             layOut(list)
             texts(list).let { yesterday in it && month in it } && text(pv, R.id.txtValue).endsWith(TestApp.app.getString(R.string.temperatureUnit))
         }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Your solar savings", "This month", "This year", "Since installation")))
         list.findViewById<View>(R.id.btnInsights).performClick()
         assertEquals(R.id.navigation_insights, tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
     }

@@ -239,6 +239,8 @@ class InsightsJobsTest {
         val previous = Backend.store.total("consumption", "cost", monthStart.minusMonths(1), monthStart)
         val comparison = await("the comparison card") { month.card(R.id.tvPreviousMonthValue)?.takeIf { it.text(R.id.tvPreviousMonthValue).isNotEmpty() } }
         assertEquals(Utilities.getFormattedValue(previous, ConsumptionUnit.COST, res), comparison.text(R.id.tvPreviousMonthValue))
+        // Costs carry the currency that Home shows.
+        assertTrue(comparison.text(R.id.tvPreviousMonthValue).endsWith(java.text.NumberFormat.getCurrencyInstance().currency!!.symbol))
 
         f.tab(0)
         val daily = f.child<DailyViewPagerFragment>()
@@ -253,6 +255,7 @@ class InsightsJobsTest {
         val imported = Utilities.getFormattedValue(series("import", "energy", "hour", day, today, 1000.0).sum(), ConsumptionUnit.ENERGY, res)
         val exported = Utilities.getFormattedValue(series("export", "energy", "hour", day, today, 1000.0).sum(), ConsumptionUnit.ENERGY, res)
         val grid = await("the grid card") { daily.card(R.id.tvFromGridValue)?.takeIf { it.text(R.id.tvFromGridValue) == imported && it.text(R.id.tvToGridValue) == exported } }
+        assertEquals("Sold to the grid", grid.text(R.id.tvToGridTitle))
         grid.findViewById<View>(R.id.imgInfo)!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
