@@ -1,11 +1,9 @@
 package io.jalvolia.eliqmodels.chat
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Snake_case JSON keys, fixed by @SerializedName, so renaming a property leaves the keys unchanged.
+ * Snake_case property names; renaming either changes any key a serializer derives from names.
  */
 data class ChatRequest(
-    @SerializedName("client_id") val siteId: Long,
-    @SerializedName("installation_id") val identifier: String
+    val client_id: Long,
+    val installation_id: String
 )

@@ -8,16 +8,16 @@ import io.jalvolia.eliqmodels.insights.Resolution
 import io.jalvolia.eliqmodels.insights.Resolution.HALF_HOUR
 
 class GetHighResolutionUseCaseImpl(
-    val locationRepository: LocationRepository,
-    val getTabConfigUseCase: GetInsightsTabConfigUseCase,
+    val locationRepo: LocationRepository,
+    val getInsightsTabConfigUseCase: GetInsightsTabConfigUseCase,
 ) : GetHighResolutionUseCase {
 
     private val defaultResolution = HALF_HOUR
 
     override operator fun invoke(): Resolution {
-        val importFeature = InsightsFeature.IMPORT in getTabConfigUseCase(InsightsPeriod.DAY).features
-        val importResolution = locationRepository.getLocation()?.fuels?.electricity?.imported?.resolution?.let { Resolution.fromRemote(it) }
-        val consumptionResolution = locationRepository.getLocation()?.fuels?.electricity?.consumption?.resolution?.let { Resolution.fromRemote(it) }
+        val importFeature = InsightsFeature.IMPORT in getInsightsTabConfigUseCase(InsightsPeriod.DAY).features
+        val importResolution = locationRepo.getLocation()?.fuels?.electricity?.imported?.resolution?.let { Resolution.fromRemote(it) }
+        val consumptionResolution = locationRepo.getLocation()?.fuels?.electricity?.consumption?.resolution?.let { Resolution.fromRemote(it) }
 
         // Import resolution is used only when the DAY tab has the import feature and the location
         // reports one. Otherwise consumption resolution is used, then HALF_HOUR.

@@ -121,8 +121,8 @@ class ContactFormViewModel(
             val result = chatRepository.getChatToken(
                 ChatRequest(
                     // site id at the chat service
-                    siteId = 0L,
-                    identifier = manager.getInstallId()
+                    client_id = 0L,
+                    installation_id = manager.getInstallId()
                 )
             )
             // A missing token still produces a response, with an empty string, so collectors are

@@ -54,7 +54,7 @@ class SettingsTariffActivity : BaseActivity() {
         lifecycleScope.launch {
             tariffViewModel.agreementPDF.collectLatest {
                 dismissLoadingDialog()
-                // Util.EMPTY_RESPONSE marks a failed download; any other body is opened as a PDF.
+                // EMPTY_RESPONSE marks a failed download; any other body is opened as a PDF.
                 if (it != EMPTY_RESPONSE) Utilities.openPDFContent(
                     this@SettingsTariffActivity,
                     it.byteStream(),

@@ -141,8 +141,8 @@ abstract class InsightsConsumptionFragment : BaseFragment() {
             getInsightsTabConfigUseCase = GetInsightsTabConfigUseCaseImpl(appRepository),
             getImportPriceUseCase = importPriceUseCase,
             getHighResolutionUseCase = GetHighResolutionUseCaseImpl(
-                locationRepository = locationRepository,
-                getTabConfigUseCase = GetInsightsTabConfigUseCaseImpl(appRepository)
+                locationRepo = locationRepository,
+                getInsightsTabConfigUseCase = GetInsightsTabConfigUseCaseImpl(appRepository)
             ),
             getBreakdownUseCase = GetBreakdownUseCaseImpl(
                 breakdownRepository,
