@@ -252,7 +252,7 @@ object Utilities {
 
     private fun calendarOf(date: Date): Calendar = Calendar.getInstance().apply { time = date }
 
-    private fun startOfDay(date: Date): Calendar = calendarOf(date).apply {
+    fun startOfDay(date: Date): Calendar = calendarOf(date).apply {
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
@@ -264,5 +264,5 @@ object Utilities {
         while (get(Calendar.DAY_OF_WEEK) != firstDayOfWeek) add(Calendar.DAY_OF_YEAR, -1)
     }
 
-    private fun startOfMonth(date: Date): Calendar = startOfDay(date).apply { set(Calendar.DAY_OF_MONTH, 1) }
+    fun startOfMonth(date: Date): Calendar = startOfDay(date).apply { set(Calendar.DAY_OF_MONTH, 1) }
 }

@@ -3,6 +3,7 @@ package io.jalvolia.core.consumption.domain.usecase
 import io.jalvolia.appstructure.domain.model.InsightsPeriod
 import io.jalvolia.core.consumption.domain.repository.BreakdownRepository
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
+import io.jalvolia.core.utilities.Utilities
 import io.jalvolia.eliqmodels.consumption.ConsumptionUnit
 import java.util.Calendar
 import java.util.Date
@@ -19,13 +20,7 @@ class FetchBreakdownUseCaseImpl(
     override suspend fun invoke(date: Date, unit: ConsumptionUnit, insightsPeriod: InsightsPeriod) {
         val locationId = getLocationUseCase.getFirstLocation()?.id ?: return
         // From midnight of date to midnight one period later.
-        val from = Calendar.getInstance().apply {
-            time = date
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }
+        val from = Utilities.startOfDay(date)
         val to = (from.clone() as Calendar).apply {
             when (insightsPeriod) {
                 InsightsPeriod.DAY -> add(Calendar.DAY_OF_MONTH, 1)

@@ -1,5 +1,7 @@
 package io.jalvolia.core.consumption.domain.usecase
 
+import io.jalvolia.appstructure.domain.model.HomeCard
+import io.jalvolia.appstructure.domain.model.MainTab
 import io.jalvolia.appstructure.domain.repository.AppStructureRepository
 import io.jalvolia.core.consumption.domain.repository.LocationRepository
 import io.jalvolia.core.consumption.model.EntityType
@@ -9,8 +11,8 @@ import io.jalvolia.eliqmodels.location.Location
 import io.jalvolia.eliqmodels.location.LocationDevice
 
 /**
- * Fetches the daily and monthly consumption entities of a location in every unit it offers. Home
- * cards, insights and similar homes all read them, so no card configuration gates this fetch.
+ * Fetches the daily and monthly consumption entities of a location in every unit it offers, for
+ * the insights tab and the home cards that read them.
  */
 internal class FetchConsumptionUseCaseImpl(
     private val locationRepo: LocationRepository,
@@ -18,6 +20,7 @@ internal class FetchConsumptionUseCaseImpl(
 ) : FetchConsumptionUseCase {
 
     override suspend fun invoke(location: Location, device: LocationDevice) {
+        if (!shouldFetch()) return
         val consumption = location.fuels?.electricity?.consumption ?: return
         // When the remote data lists no units, both cost and energy are fetched.
         val units = consumption.units?.map { ConsumptionUnit.fromRemote(it) }
@@ -33,4 +36,8 @@ internal class FetchConsumptionUseCaseImpl(
             }
         }
     }
+
+    private fun shouldFetch(): Boolean =
+        appStructureRepo.getMainTabs().contains(MainTab.INSIGHTS) ||
+            appStructureRepo.getHomeCards().any { it in listOf(HomeCard.CONSUMPTION_SUMMARY, HomeCard.BUDGET, HomeCard.PV_CARD) }
 }

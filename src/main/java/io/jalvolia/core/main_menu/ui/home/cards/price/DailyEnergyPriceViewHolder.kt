@@ -64,22 +64,12 @@ class DailyEnergyPriceViewHolder(
             }
 
             // set avg price
-            val color = when (data.avgPriceLimit) {
-                DailyEnergyPriceDataLimit.LOW -> ContextCompat.getColor(root.context, R.color.priceLow)
-                DailyEnergyPriceDataLimit.MEDIUM -> ContextCompat.getColor(root.context, R.color.priceMedium)
-                DailyEnergyPriceDataLimit.HIGH -> ContextCompat.getColor(root.context, R.color.priceHigh)
-                else -> ContextCompat.getColor(root.context, R.color.textColorPrimary)
-            }
+            val color = avgPriceColor(root, data.avgPriceLimit)
             tvAvgPrice.setTextColor(color)
             tvAvgPriceUnit.setTextColor(color)
             tvAvgPrice.text = Utilities.getFormattedValue(value = data.avgPrice, floatingPoint = 2)
             tvAvgPriceDescription.setTextColor(color)
-            tvAvgPriceDescription.text = when (data.avgPriceLimit) {
-                DailyEnergyPriceDataLimit.LOW -> translation.today_average_low
-                DailyEnergyPriceDataLimit.MEDIUM -> translation.today_average_medium
-                DailyEnergyPriceDataLimit.HIGH -> translation.today_average_high
-                DailyEnergyPriceDataLimit.NONE -> ""
-            }
+            tvAvgPriceDescription.text = avgPriceText(translation, data.avgPriceLimit)
 
             // set more info link
             tvLink.setOnClickListener(linkListener)
@@ -127,5 +117,23 @@ class DailyEnergyPriceViewHolder(
         // After filtering, the list index still equals x, which lets values[currentPriceIndex]
         // find the current hour.
         return entries.filterNotNull()
+    }
+
+    companion object {
+        /** The colour of an average price in its limit band (the Insights day price card's too). */
+        fun avgPriceColor(root: View, limit: DailyEnergyPriceDataLimit) = when (limit) {
+            DailyEnergyPriceDataLimit.LOW -> ContextCompat.getColor(root.context, R.color.priceLow)
+            DailyEnergyPriceDataLimit.MEDIUM -> ContextCompat.getColor(root.context, R.color.priceMedium)
+            DailyEnergyPriceDataLimit.HIGH -> ContextCompat.getColor(root.context, R.color.priceHigh)
+            else -> ContextCompat.getColor(root.context, R.color.textColorPrimary)
+        }
+
+        /** The text of an average price in its limit band. */
+        fun avgPriceText(translation: HomePricePerHourCard, limit: DailyEnergyPriceDataLimit) = when (limit) {
+            DailyEnergyPriceDataLimit.LOW -> translation.today_average_low
+            DailyEnergyPriceDataLimit.MEDIUM -> translation.today_average_medium
+            DailyEnergyPriceDataLimit.HIGH -> translation.today_average_high
+            DailyEnergyPriceDataLimit.NONE -> ""
+        }
     }
 }

@@ -8,7 +8,7 @@ import io.jalvolia.core.consumption.domain.usecase.GetImportPriceUseCase
 import io.jalvolia.core.main_menu.ui.insights.toConsumptionDateMapList
 import io.jalvolia.eliqmodels.insights.Resolution
 import java.text.SimpleDateFormat
-import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 
@@ -19,10 +19,12 @@ class GetEnergyPriceCardDataUseCaseImpl(
 
     internal val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.US)
 
-    override fun invoke(): LiveData<DailyEnergyPriceData> {
+    override fun invoke() = invoke(Date())
+
+    /** The card state of the day of [now], with [now]'s hour as the current one. */
+    operator fun invoke(now: Date): LiveData<DailyEnergyPriceData> {
         // now and today are fixed once per call, so later emissions keep the same day and current
         // hour.
-        val now = Date()
         val today = sdf.format(now)
         // A new limits value restarts the price subscription.
         return locationRepo.dayPriceLimits.switchMap { priceLimits ->
@@ -48,7 +50,7 @@ class GetEnergyPriceCardDataUseCaseImpl(
                 val todayAvg = todayData.map { it.consumption }.average()
 
                 // calculate avg price limit
-                val userTag = priceLimits[LocalDate.now()]?.find {
+                val userTag = priceLimits[now.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()]?.find {
                     // Bounds are strict, so an average equal to min or max matches no range. The
                     // first matching range wins.
                     todayAvg > it.min && todayAvg < it.max

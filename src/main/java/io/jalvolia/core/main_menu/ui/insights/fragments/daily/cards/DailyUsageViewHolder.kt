@@ -8,9 +8,9 @@ import io.jalvolia.core.main_menu.ui.insights.ConsumptionDateMap
 import io.jalvolia.core.main_menu.ui.insights.fragments.common.UsageViewHolder
 import io.jalvolia.core.manager.ChartFactory
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
+import io.jalvolia.core.utilities.Utilities
 import io.jalvolia.eliqmodels.consumption.ConsumptionUnit
 import io.jalvolia.eliqmodels.translation.InsightsComparisonMonth
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -42,13 +42,7 @@ class DailyUsageViewHolder(
         // Minutes between the first two consumption points; hourly when there are fewer.
         val step = consumption.zipWithNext { a, b -> ((b.date.time - a.date.time) / 60_000).toInt() }
             .firstOrNull { it > 0 } ?: 60
-        val start = Calendar.getInstance().apply {
-            time = day
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
+        val start = Utilities.startOfDay(day).timeInMillis
         val markerLabels = List(24 * 60 / step) { EliqDateTimeFormatter.getHourMinute(Date(start + it * step * 60_000L)) }
 
         // Only the points of the shown day are drawn, e.g. a month of forecasts gives one day.

@@ -1,10 +1,9 @@
 package io.jalvolia.core.main_menu.ui.insights.fragments.daily.cards.price
 
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import io.jalvolia.core.R
 import io.jalvolia.core.databinding.LayoutDailyPriceBinding
-import io.jalvolia.core.main_menu.ui.home.cards.price.DailyEnergyPriceDataLimit
+import io.jalvolia.core.main_menu.ui.home.cards.price.DailyEnergyPriceViewHolder
 import io.jalvolia.core.main_menu.ui.insights.ConsumptionDateMap
 import io.jalvolia.core.utilities.Utilities
 import io.jalvolia.eliqmodels.translation.HomePricePerHourCard
@@ -21,26 +20,13 @@ class DailyPriceViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindData(data: DailyPriceDataWrapper) {
-        val context = binding.root.context
         binding.tvTitle.text = translation.header
 
-        val color = ContextCompat.getColor(
-            context, when (data.avgPriceLimit) {
-                DailyEnergyPriceDataLimit.LOW -> R.color.priceLow
-                DailyEnergyPriceDataLimit.MEDIUM -> R.color.priceMedium
-                DailyEnergyPriceDataLimit.HIGH -> R.color.priceHigh
-                DailyEnergyPriceDataLimit.NONE -> R.color.textColorPrimary
-            }
-        )
+        val color = DailyEnergyPriceViewHolder.avgPriceColor(binding.root, data.avgPriceLimit)
         binding.tvAvgPrice.setTextColor(color)
         binding.tvAvgPrice.text = Utilities.getFormattedValue(value = data.avgPrice, floatingPoint = 2)
         binding.tvAvgPriceDescription.setTextColor(color)
-        binding.tvAvgPriceDescription.text = when (data.avgPriceLimit) {
-            DailyEnergyPriceDataLimit.LOW -> translation.today_average_low
-            DailyEnergyPriceDataLimit.MEDIUM -> translation.today_average_medium
-            DailyEnergyPriceDataLimit.HIGH -> translation.today_average_high
-            DailyEnergyPriceDataLimit.NONE -> ""
-        }
+        binding.tvAvgPriceDescription.text = DailyEnergyPriceViewHolder.avgPriceText(translation, data.avgPriceLimit)
         binding.tvLowestPrice.text = priceAt(data.lowestPrice)
         binding.tvHighestPrice.text = priceAt(data.highestPrice)
     }
