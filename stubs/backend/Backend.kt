@@ -285,6 +285,7 @@ class Router(private val st: Store, private val base: String) : Dispatcher() {
             st.keep("forms", c.body); json(mapOf("id" to st.newId("form")), 201)
         }
         on("POST", "thirdparty/ringcentral/token") { c ->
+            st.keep("chatTokens", c.body)
             val enc = Base64.getUrlEncoder().withoutPadding()
             val claims = """{"sub":"${c.userId}","iss":"stand-in","exp":${System.currentTimeMillis() / 1000 + 3600}}"""
             json(mapOf("token" to listOf("""{"alg":"none","typ":"JWT"}""", claims, "stand-in").joinToString(".") { enc.encodeToString(it.toByteArray()) }))

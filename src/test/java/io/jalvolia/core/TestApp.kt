@@ -1,15 +1,22 @@
 package io.jalvolia.core
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import io.jalvolia.core.api.ApiFactory
 import io.jalvolia.core.login.model.LoginType
 import io.jalvolia.core.login.model.TicketResult
 import io.jalvolia.core.login.model.TokenResult
 import io.jalvolia.core.login.model.UserResult
+import io.jalvolia.core.login.ui.LoginActivity
+import io.jalvolia.core.main_menu.TabBarActivity
 import io.jalvolia.core.repository.RepositoryFactory
+import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.utilities.constants.AppData
 import io.jalvolia.eliqmodels.billing.BillDeliveryType
 import io.jalvolia.network.service.RetrofitFactory
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import stubs.backend.installManifestProviders
 import timber.log.Timber
@@ -128,14 +136,41 @@ object TestApp {
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent.setClass(app, cls)).also { opened += it }.setup().get()
 
+    /** Waits until [from] starts an activity whose intent meets [cond], passing over others it starts meanwhile (the profile wizard). */
+    fun started(from: Activity, what: String = "an activity", seconds: Int = 60, cond: (Intent) -> Boolean = { true }): Intent {
+        var found: Intent? = null
+        waitUntil(what, seconds) { while (found == null) found = (shadowOf(from).nextStartedActivity ?: break).takeIf(cond); found != null }
+        return found!!
+    }
+
+    fun started(from: Activity, cls: Class<*>, seconds: Int = 60) = started(from, "${cls.simpleName} to start", seconds) { it.component?.className == cls.name }
+
     /** Waits until [from] starts an activity of [cls], then starts it from that intent. */
-    fun <T : Activity> next(from: Activity, cls: Class<T>, seconds: Int = 60): T {
-        var intent: Intent? = null
-        waitUntil("${cls.simpleName} to start", seconds) {
-            intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: intent
-            intent != null
-        }
-        return launch(cls, intent!!)
+    fun <T : Activity> next(from: Activity, cls: Class<T>, seconds: Int = 60): T = launch(cls, started(from, cls, seconds))
+
+    /** Starts the app from its launcher, as a user opening it does, on to the main screen. */
+    fun fromLauncher(extras: Intent.() -> Unit = {}): TabBarActivity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+        return next(next(launch(SplashActivity::class.java, launcher), LoginActivity::class.java), TabBarActivity::class.java)
+    }
+
+    /** Lays [v] out 1080 px wide and as tall as its content, so a list binds every item. */
+    fun <T : View> laidOut(v: T) = v.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    /** Texts of the shown text views under [v]. */
+    fun texts(v: View): List<String> = (if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
+        (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
+
+    /** Texts of the latest dialog while it shows. */
+    fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    /** Waits for the app's info, error or confirm dialog (not the loading one). */
+    fun infoDialog(): Dialog {
+        waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.message) != null } == true }
+        return ShadowDialog.getLatestDialog()
     }
 
     /** Signs a seeded user in through the app's own login repository, as a completed magic link does. */
@@ -148,3 +183,6 @@ object TestApp {
         login.storeUser((login.fetchUser(token.userId) as UserResult.Success).userModel)
     }
 }
+
+/** The text of an info dialog's message. */
+fun Dialog.message() = findViewById<TextView>(R.id.message).text.toString()

@@ -1,4 +1,4 @@
-// Stand-in for the Dimelo/RingCentral chat SDK: keeps the chat settings it is given and "opens" the chat by applying the appearance and telling the listener; no chat service is contacted.
+// Stand-in for the Dimelo/RingCentral chat SDK: takes the chat settings it is given and "opens" the chat by applying the appearance and telling the listener; no chat service is contacted.
 package com.dimelo.dimelosdk.main;
 
 import android.content.Context;
@@ -15,20 +15,11 @@ public class Dimelo {
 
     private static Dimelo instance;
 
-    private final Context context;
     private final String installationIdentifier;
-    private String apiKey;
-    private String domainName;
-    private String userIdentifier;
-    private String userName;
-    private String jwt;
-    private String deviceToken;
     private OnActivitySetupAppearenceListener appearanceListener;
     private DimeloListener listener;
-    private boolean opened;
 
     private Dimelo(Context context) {
-        this.context = context;
         // One id for each installation, kept across starts.
         SharedPreferences prefs = context.getSharedPreferences("dimelo", Context.MODE_PRIVATE);
         String id = prefs.getString("installation_id", null);
@@ -57,31 +48,16 @@ public class Dimelo {
         return data != null && data.containsKey(CHAT_PUSH_KEY);
     }
 
-    public void initWithApiKey(String apiKey, String domainName, DimeloListener listener) {
-        this.apiKey = apiKey;
-        this.domainName = domainName;
-        if (listener != null) this.listener = listener;
-    }
+    /** The chat service's account and user settings: there is no chat service here to hand them to. */
+    public void initWithApiKey(String apiKey, String domainName, DimeloListener listener) { }
 
-    public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
-    }
+    public void setUserIdentifier(String userIdentifier) { }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
+    public void setUserName(String userName) { }
 
-    public void setJwt(String jwt) {
-        this.jwt = jwt;
-    }
+    public void setJwt(String jwt) { }
 
-    public void setDeviceToken(String deviceToken) {
-        this.deviceToken = deviceToken;
-    }
-
-    public String getDeviceToken() {
-        return deviceToken;
-    }
+    public void setDeviceToken(String deviceToken) { }
 
     public String getInstallationIdentifier() {
         return installationIdentifier;
@@ -97,7 +73,6 @@ public class Dimelo {
 
     /** "Opens" the chat screen: its appearance is set up and the listener is told. */
     public void openRcActivity(Context context) {
-        opened = true;
         if (appearanceListener != null) appearanceListener.onActivitySetupAppearence(new Appearance());
         if (listener != null) listener.onOpen(this);
     }

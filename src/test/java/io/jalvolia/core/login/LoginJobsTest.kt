@@ -23,6 +23,7 @@ import io.jalvolia.core.login.ui.ContactSupportActivity
 import io.jalvolia.core.login.ui.EmailVerificationActivity
 import io.jalvolia.core.login.ui.LoginActivity
 import io.jalvolia.core.login.ui.email.LoginAccountActivity
+import io.jalvolia.core.login.ui.email.LoginEmailFragment
 import io.jalvolia.core.login.ui.email_account.LoginEmailAccountFragment
 import io.jalvolia.core.login.ui.keycloak.LoginKeyCloakFragment
 import io.jalvolia.core.login.ui.keycloak.LoginKeyCloakVerificationActivity
@@ -91,24 +92,14 @@ class LoginJobsTest {
 
     /** As TestApp.next, but pauses and stops [from] first, as the host does when another screen opens on top. */
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        var intent: Intent? = null
-        TestApp.waitUntil("${cls.simpleName} to start") {
-            intent = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: intent
-            intent != null
-        }
+        val intent = TestApp.started(from, cls)
         if (!from.isFinishing) controllers[from]?.pause()?.stop()
-        val controller = Robolectric.buildActivity(cls, intent!!.setClass(app, cls)).setup()
+        val controller = Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup()
         return controller.get().also { controllers[it] = controller; TestApp.idle() }
     }
 
     /** A session from an earlier run of the app: signed in, then the app's singletons start afresh. */
     private fun signedInBefore(changeTokens: () -> Unit = {}) { TestApp.signIn(); changeTokens(); TestApp.start() }
-
-    private fun started(from: Activity, what: String = "an activity", cond: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        TestApp.waitUntil(what) { found = shadowOf(from).nextStartedActivity?.takeIf(cond) ?: found; found != null }
-        return found!!
-    }
 
     private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
@@ -142,12 +133,13 @@ class LoginJobsTest {
     fun validSessionGoesStraightToTheMainScreen() {
         signedInBefore()
         val login = loginScreen()
-        started(login, "TabBarActivity") { it.component?.className == TabBarActivity::class.java.name }
+        TestApp.started(login, TabBarActivity::class.java)
     }
 
     @Test // J3: no session shows the configured login screen and the pre-login message
     fun noSessionShowsLoginAndPreLoginMessage() {
         val login = loginScreen()
+        assertTrue(login.supportFragmentManager.fragments.single() is LoginEmailFragment)
         val message = login.findViewById<TextView>(R.id.custom_message)
         assertEquals(View.VISIBLE, message.visibility)
         message.performClick()
@@ -162,11 +154,12 @@ class LoginJobsTest {
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
-    @Test // J4 + J7: e-mail magic link, the ticket polled, tokens and user stored, then the main screen
+    @Test // J4 + J7 + J70: e-mail magic link, the ticket polled, tokens, user and analytics user values stored, then the main screen
     fun emailMagicLinkLogsIn() {
         val verify = emailLogin("alex@example.com")
         assertEquals(1, Backend.store.tickets.size)
-        started(verify, "TabBarActivity") { it.component?.className == TabBarActivity::class.java.name }
+        TestApp.started(verify, TabBarActivity::class.java)
+        assertTrue("setUserValues: {userId=1001, languageCode=en}" in tracked)
         assertEquals(1001, RepositoryFactory.getLoginRepository(app).getUser()!!.id)
         assertTrue(RepositoryFactory.getTokenRepository(app).hasValidToken())
     }
@@ -241,7 +234,7 @@ class LoginJobsTest {
         Backend.store.db.addProperty("ticketPollsUntilCompleted", 1000) // the link is not followed here
         val verify = emailLogin("alex@example.com")
         verify.click(R.id.btnEmailApp)
-        val chooser = started(verify, "the mail chooser") { it.action == Intent.ACTION_CHOOSER }
+        val chooser = TestApp.started(verify, "the mail chooser") { it.action == Intent.ACTION_CHOOSER }
         assertTrue((chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.selector!!.hasCategory(Intent.CATEGORY_APP_EMAIL))
         verify.click(R.id.contactSupport)
         val support = next(verify, ContactSupportActivity::class.java)
@@ -266,7 +259,7 @@ class LoginJobsTest {
         OkHttpClient().newCall(Request.Builder().url(redirect).build()).execute().close()
         shadowOf(webView).webViewClient.onPageStarted(webView, redirect, null)
         assertEquals(View.VISIBLE, web.findViewById<View>(R.id.loading).visibility)
-        started(web, "TabBarActivity") { it.component?.className == TabBarActivity::class.java.name }
+        TestApp.started(web, TabBarActivity::class.java)
         assertEquals(1001, RepositoryFactory.getLoginRepository(app).getUser()!!.id)
     }
 
@@ -275,7 +268,7 @@ class LoginJobsTest {
         val login = loginScreen("LOGIN_EMAIL_SIGNUP_LINK")
         assertTrue(login.supportFragmentManager.fragments.single() is LoginSignupLinkFragment)
         login.click(R.id.signUp)
-        val browser = started(login, "the browser") { it.action == Intent.ACTION_VIEW }
+        val browser = TestApp.started(login, "the browser") { it.action == Intent.ACTION_VIEW }
         assertTrue(browser.dataString!!.contains("signup?ticket="))
         assertEquals(setOf(browser.data!!.getQueryParameter("ticket")), prefs.getStringSet("open_ticket", null))
         login.click(R.id.login)
@@ -291,7 +284,7 @@ class LoginJobsTest {
         TestApp.waitUntil("the terms dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(translation.terms_and_condition_prompt.title, dialogText(R.id.title))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
-        started(verify, "TabBarActivity") { it.component?.className == TabBarActivity::class.java.name }
+        TestApp.started(verify, TabBarActivity::class.java)
         assertNotNull(Backend.store.user(1002)!!["terms_accepted"].takeIf { !it.isJsonNull })
     }
 

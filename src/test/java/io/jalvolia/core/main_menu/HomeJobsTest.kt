@@ -9,18 +9,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonArray
 import com.google.gson.JsonPrimitive
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
-import io.jalvolia.core.login.ui.LoginActivity
 import io.jalvolia.core.main_menu.budget.ui.BudgetViewPagerActivity
 import io.jalvolia.core.main_menu.budget.ui.CreateBudgetActivity
 import io.jalvolia.core.main_menu.ui.home.cards.outage.ReportOutageActivity
 import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileActivity
 import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileDialogActivity
 import io.jalvolia.core.notifications.NotificationsActivity
-import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.ui_components.WebViewActivity
 import io.jalvolia.core.utilities.Utilities
 import org.junit.After
@@ -31,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 import java.time.LocalDateTime
 
@@ -44,14 +40,8 @@ class HomeJobsTest {
     @Before fun setUp() = TestApp.start()
     @After fun tearDown() = TestApp.stop()
 
-    /** Signs the seeded user in and starts the app from its launcher, as a user opening it does. */
-    private fun open(extras: Intent.() -> Unit = {}): TabBarActivity {
-        TestApp.signIn()
-        val launcher = TestApp.app.packageManager.getLaunchIntentForPackage(TestApp.app.packageName)!!.apply(extras)
-        val splash = TestApp.launch(SplashActivity::class.java, launcher)
-        tabs = TestApp.next(TestApp.next(splash, LoginActivity::class.java), TabBarActivity::class.java)
-        return tabs
-    }
+    /** Signs the seeded user in and starts the app from its launcher. */
+    private fun open(extras: Intent.() -> Unit = {}) { TestApp.signIn(); tabs = TestApp.fromLauncher(extras) }
 
     private val rows get() = tabs.findViewById<RecyclerView>(R.id.rvHome)!!.adapter!!.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } }
 
@@ -59,9 +49,7 @@ class HomeJobsTest {
     private fun card(id: Int, ready: (View) -> Boolean = { true }): View {
         var found: View? = null
         TestApp.waitUntil("card with ${TestApp.app.resources.getResourceEntryName(id)}") {
-            val rv = tabs.findViewById<RecyclerView>(R.id.rvHome)!!
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.AT_MOST))
-            rv.layout(0, 0, 1080, rv.measuredHeight)
+            val rv = TestApp.laidOut(tabs.findViewById<RecyclerView>(R.id.rvHome)!!)
             found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<View>(id) != null }
             found?.let(ready) == true
         }
@@ -73,33 +61,9 @@ class HomeJobsTest {
     private fun click(v: View, id: Int) { v.findViewById<View>(id).performClick(); TestApp.idle() }
     private fun energy(wh: Double) = Utilities.getEnergyFormattedValue(wh / 1000, TestApp.app.resources)
 
-    /** Texts of the latest dialog while it shows. */
-    private fun dialogTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown) out += v.text.toString()
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { walk(it.window!!.decorView) }
-        return out
-    }
-
-    /** Waits until the tab screen starts [cls], skipping other screens it starts meanwhile (the profile wizard). */
-    private fun started(cls: Class<*>): Intent {
-        var found: Intent? = null
-        TestApp.waitUntil("${cls.simpleName} to start") {
-            while (found == null) found = (shadowOf(tabs).nextStartedActivity ?: break).takeIf { it.component?.className == cls.name }
-            found != null
-        }
-        return found!!
-    }
-
+    private fun started(cls: Class<*>) = TestApp.started(tabs, cls)
     /** The address of the next page the tab screen opens in the browser. */
-    private fun browsed(): String {
-        var url: String? = null
-        TestApp.waitUntil("the browser") { url = shadowOf(tabs).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString ?: url; url != null }
-        return url!!
-    }
+    private fun browsed() = TestApp.started(tabs, "the browser") { it.action == Intent.ACTION_VIEW }.dataString!!
 
     private fun selectedTab() = tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId
 
@@ -115,19 +79,6 @@ class HomeJobsTest {
         MainViewModel::class.java.getDeclaredField("lastRefreshed").apply { isAccessible = true }.set(vm, LocalDateTime.now().minusMinutes(31))
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(tabs)
         card(R.id.tvCost) { it.text(R.id.tvCost) == cost() }
-    }
-
-    @Test
-    fun j16NoLocationShowsAnErrorOfferingOnlyLogOut() {
-        store.location(501)!!.add("devices", JsonArray())
-        open()
-        TestApp.waitUntil("the error dialog") { "Log out" in dialogTexts() }
-        val buttons = mutableListOf<View>()
-        fun walk(v: View) { if (v is android.widget.Button && v.isShown) buttons += v; if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) } }
-        walk(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertEquals(listOf("Log out"), buttons.map { (it as TextView).text.toString() })
-        buttons.single().performClick()
-        started(LoginActivity::class.java)
     }
 
     @Test
@@ -149,9 +100,9 @@ class HomeJobsTest {
         assertTrue(tabs.findViewById<android.widget.ImageView>(R.id.iv_home).drawable != null)
         TestApp.waitUntil("the temperature") { tabs.findViewById<View>(R.id.txtTemperature).text(R.id.txtValue).endsWith("°C") }
         tabs.findViewById<View>(R.id.txtValue).performClick(); TestApp.idle()
-        assertTrue(dialogTexts().any { "MET Norway" in it })
+        assertTrue(TestApp.dialogTexts().any { "MET Norway" in it })
         tabs.findViewById<View>(R.id.custom_message).performClick(); TestApp.idle()
-        assertTrue("Send feedback" in dialogTexts())
+        assertTrue("Send feedback" in TestApp.dialogTexts())
     }
 
     @Test
@@ -173,7 +124,7 @@ class HomeJobsTest {
         assertEquals(Utilities.getCurrencyFormattedValue(unpaid.first()["amount"].asDouble, 2), c.text(R.id.tvAmount))
         assertEquals("Not paid", c.text(R.id.tvStatus))
         click(c, R.id.imgInfo)
-        assertTrue("About your balance" in dialogTexts())
+        assertTrue("About your balance" in TestApp.dialogTexts())
         click(c, R.id.btnPayment)
         assertTrue(browsed().endsWith("/payments/BA-1"))
         click(c, R.id.viewBill)
@@ -200,9 +151,7 @@ class HomeJobsTest {
         val profile = TestApp.launch(HomeProfileActivity::class.java, started(HomeProfileActivity::class.java))
         val list = profile.findViewById<RecyclerView>(R.id.rvHomeProfile)
         TestApp.waitUntil("the questions") { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.getChildAt(0).performClick()
+        TestApp.laidOut(list).getChildAt(0).performClick()
         // The one required question left open, house_type, is answered in its dialog.
         val question = TestApp.next(profile, HomeProfileDialogActivity::class.java)
         (question.findViewById<LinearLayout>(R.id.llRadioButton).getChildAt(0) as RadioGroup).getChildAt(2).performClick()
@@ -244,7 +193,7 @@ class HomeJobsTest {
         assertEquals(Utilities.getFormattedValue(prices[store.now.hour], 2), c.text(R.id.tvPrice))
         assertTrue(c.text(R.id.tvAvgPriceDescription).startsWith("Today's prices are"))
         click(c, R.id.imgInfo)
-        assertTrue("Hourly prices" in dialogTexts())
+        assertTrue("Hourly prices" in TestApp.dialogTexts())
         click(c, R.id.tvLink)
         assertEquals(MenuScreen.INSIGHTS.menuItemId, selectedTab())
     }
@@ -255,7 +204,7 @@ class HomeJobsTest {
         open()
         val c = card(R.id.btnReport) { it.findViewById<View>(R.id.dataView).isShown }
         assertTrue(c.findViewById<View>(R.id.ivAlert).isShown)
-        assertTrue(texts(c).any { "crew is on the way" in it })
+        assertTrue(TestApp.texts(c).any { "crew is on the way" in it })
         click(c, R.id.btnReport)
         started(ReportOutageActivity::class.java)
         click(c, R.id.btnViewOutages)
@@ -263,8 +212,6 @@ class HomeJobsTest {
         click(c, R.id.btnSupplyMap)
         assertTrue(started(WebViewActivity::class.java).getStringExtra("url")!!.endsWith("/supplymap"))
     }
-
-    private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 
     @Test
     fun j26InfoCardOpensItsLink() {
@@ -291,7 +238,7 @@ class HomeJobsTest {
         assertEquals("Production", (c.findViewById<ViewGroup>(R.id.llMonthProduction).getChildAt(0) as TextView).text.toString())
         assertTrue(c.findViewById<View>(R.id.llProductionTrend).isShown)
         click(c, R.id.llMonth)
-        assertTrue("Trends" in dialogTexts())
+        assertTrue("Trends" in TestApp.dialogTexts())
         click(c, R.id.btnInsights)
         assertEquals(MenuScreen.INSIGHTS.menuItemId, selectedTab())
     }

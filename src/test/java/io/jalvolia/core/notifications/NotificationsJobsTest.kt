@@ -2,13 +2,11 @@ package io.jalvolia.core.notifications
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dimelo.dimelosdk.main.Dimelo
 import com.google.firebase.messaging.RemoteMessage
 import io.jalvolia.appstructure.domain.model.InsightsPeriod
 import io.jalvolia.core.R
@@ -57,12 +55,6 @@ class NotificationsJobsTest {
 
     private val manager get() = shadowOf(TestApp.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     private val pushTokens get() = Backend.store.received["pushTokens"]?.map { it.asJsonObject } ?: emptyList()
-
-    private fun started(from: android.app.Activity): Intent {
-        var intent: Intent? = null
-        TestApp.waitUntil("a started screen") { intent = shadowOf(from).nextStartedActivity; intent != null }
-        return intent!!
-    }
 
     private fun tabs(): TabBarActivity {
         TestApp.signIn()
@@ -114,10 +106,9 @@ class NotificationsJobsTest {
     @Test
     fun j60PushTokenRegistration() {
         AppData.fcmToken = null; AppData.instanceId = null
-        // A new token without user and instance id: stored and handed to chat, not registered.
+        // A new token without user and instance id: stored, not registered.
         service().onNewToken("tok-1")
         assertEquals("tok-1", AppData.fcmToken)
-        assertEquals("tok-1", Dimelo.getInstance().deviceToken)
         // The launcher stores the instance id; still no user, so nothing is registered.
         val login = TestApp.next(TestApp.launch(SplashActivity::class.java), LoginActivity::class.java)
         TestApp.waitUntil("the instance id") { !AppData.instanceId.isNullOrEmpty() }
@@ -158,22 +149,21 @@ class NotificationsJobsTest {
         TestApp.waitUntil("the read marks") { Backend.store.arr("notifications").all { it.asJsonObject["read"].asBoolean } }
         TestApp.waitUntil("the badge") { AppData.notificationCount.value == 0 }
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        TestApp.laidOut(list)
         fun button(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btnNotification)
         // Newest first: bill, monthly report, daily anomaly, outage.
         button(0).performClick()
-        assertEquals("application/pdf", started(screen).type)
+        assertEquals("application/pdf", TestApp.started(screen).type)
         button(1).performClick()
-        val month = started(screen)
+        val month = TestApp.started(screen)
         assertEquals(FragmentActivity::class.java.name, month.component?.className)
         assertEquals(InsightsPeriod.MONTH, month.getSerializableExtra("insightPeriod"))
         button(2).performClick()
-        val day = started(screen)
+        val day = TestApp.started(screen)
         assertEquals(InsightsPeriod.DAY, day.getSerializableExtra("insightPeriod"))
         assertEquals(EliqDateTimeFormatter.getFormattedDayMonthYear("2025-05-20T00:00:00"), day.getStringExtra("scrollToDate"))
         button(3).performClick()
-        val web = started(screen)
+        val web = TestApp.started(screen)
         assertEquals(WebViewActivity::class.java.name, web.component?.className)
         assertEquals(TestApp.app.getString(R.string.web_link), web.getStringExtra("url"))
     }
@@ -182,9 +172,7 @@ class NotificationsJobsTest {
     fun j61OutagesCardPreselectsOutages() {
         val tabs = tabs()
         TestApp.waitUntil("the notification settings") { AppData.notificationSettings != null }
-        val home = tabs.findViewById<RecyclerView>(R.id.rvHome)
-        home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        home.layout(0, 0, 1080, 40000)
+        TestApp.laidOut(tabs.findViewById<RecyclerView>(R.id.rvHome))
         tabs.findViewById<View>(R.id.btnViewOutages).performClick()
         val screen = TestApp.next(tabs, NotificationsActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.rvNotifications)

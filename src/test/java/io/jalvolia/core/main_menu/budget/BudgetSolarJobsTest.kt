@@ -1,7 +1,6 @@
 package io.jalvolia.core.main_menu.budget
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -10,7 +9,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
-import io.jalvolia.core.login.ui.LoginActivity
 import io.jalvolia.core.main_menu.MenuScreen
 import io.jalvolia.core.main_menu.TabBarActivity
 import io.jalvolia.core.main_menu.budget.ui.BudgetViewPagerActivity
@@ -20,7 +18,6 @@ import io.jalvolia.core.main_menu.budget.ui.ViewBudgetFragment
 import io.jalvolia.core.main_menu.ui.pv.PVFragment
 import io.jalvolia.core.main_menu.ui.settings.pv_system.PVSystemActivity
 import io.jalvolia.core.repository.RepositoryFactory
-import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.Utilities
 import org.junit.After
@@ -48,18 +45,8 @@ class BudgetSolarJobsTest {
     /** Signs in and starts the app from its launcher to the main screen. */
     private fun mainScreen(): TabBarActivity {
         TestApp.signIn()
-        return fromLauncher()
-    }
-
-    private fun fromLauncher(): TabBarActivity {
-        val splash = TestApp.launch(SplashActivity::class.java, TestApp.app.packageManager.getLaunchIntentForPackage(TestApp.app.packageName)!!)
-        tabs = TestApp.next(TestApp.next(splash, LoginActivity::class.java), TabBarActivity::class.java)
+        tabs = TestApp.fromLauncher()
         return tabs
-    }
-
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
     }
 
     /** The home budget card once the budgets have loaded (the seed has a monthly budget). */
@@ -67,17 +54,11 @@ class BudgetSolarJobsTest {
         val list = tabs.findViewById<RecyclerView>(R.id.rvHome)
         var card: View? = null
         TestApp.waitUntil("the budget card") {
-            layOut(list)
+            TestApp.laidOut(list)
             card = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.llMonth)?.isShown == true }
             card != null
         }
         return card!!
-    }
-
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView && v.isShown) out += v.text.toString()
-        if (v is ViewGroup) (0 until v.childCount).forEach { texts(v.getChildAt(it), out) }
-        return out
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
@@ -178,11 +159,11 @@ class BudgetSolarJobsTest {
         val edit = openEdit()
         edit.findViewById<View>(R.id.btnDeleteBudget).performClick()
         val confirm = ShadowDialog.getLatestDialog()
-        assertTrue(texts(confirm.window!!.decorView).contains("Do you want to delete this budget?"))
+        assertTrue(TestApp.texts(confirm.window!!.decorView).contains("Do you want to delete this budget?"))
         confirm.window!!.decorView.findViewById<View>(R.id.positiveButton).performClick()
         TestApp.waitUntil("the budget to be deleted") { edit.isFinishing }
         assertFalse(budget("month")["enabled"].asBoolean)
-        TestApp.waitUntil("the home card") { layOut(tabs.findViewById(R.id.rvHome)); card.findViewById<View>(R.id.llNoData).isShown }
+        TestApp.waitUntil("the home card") { TestApp.laidOut(tabs.findViewById<RecyclerView>(R.id.rvHome)); card.findViewById<View>(R.id.llNoData).isShown }
     }
 
     /** J44: Settings' solar system row shows the first system's reference, installation date and size. */
@@ -191,11 +172,11 @@ class BudgetSolarJobsTest {
         mainScreen().findViewById<View>(MenuScreen.ACCOUNT.menuItemId).performClick()
         TestApp.idle()
         val list = tabs.supportFragmentManager.fragments.first { it.javaClass.simpleName == "SettingsFragment" }.requireView().findViewById<RecyclerView>(R.id.list)
-        layOut(list)
-        var row: View = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Solar system") }
+        TestApp.laidOut(list)
+        var row: View = (0 until list.childCount).map { list.getChildAt(it) }.first { TestApp.texts(it).contains("Solar system") }
         row.performClick()
         val details = TestApp.next(tabs, PVSystemActivity::class.java)
-        val shown = texts(details.findViewById(R.id.llData))
+        val shown = TestApp.texts(details.findViewById(R.id.llData))
         assertEquals(listOf("System ID", "PV-0071", "Installation date", EliqDateTimeFormatter.getShortDate("2023-03-15T00:00:00"),
             "Size (kWp)", Utilities.getFormattedValue(6.4, 2) + " kWp"), shown)
     }
@@ -210,7 +191,7 @@ class BudgetSolarJobsTest {
         mainScreen()
         TestApp.waitUntil("the stored location") { RepositoryFactory.getLocationRepository(TestApp.app).getLocation() != null }
         TestApp.restart()
-        fromLauncher()
+        tabs = TestApp.fromLauncher()
         tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_pv
         val pv = tabs.supportFragmentManager.fragments.filterIsInstance<PVFragment>().single().requireView()
         val list = pv.findViewById<RecyclerView>(R.id.recyclerView)
@@ -219,8 +200,8 @@ class BudgetSolarJobsTest {
         val monthStart = today.withDayOfMonth(1)
         val month = Utilities.getCurrencyFormattedValue(Backend.store.total("selfuse", "cost", monthStart, today.plusDays(1)) + Backend.store.total("export", "cost", monthStart, today.plusDays(1)), 0)
         TestApp.waitUntil("both cards and the temperature") {
-            layOut(list)
-            texts(list).let { yesterday in it && month in it } && text(pv, R.id.txtValue).endsWith(TestApp.app.getString(R.string.temperatureUnit))
+            TestApp.laidOut(list)
+            TestApp.texts(list).let { yesterday in it && month in it } && text(pv, R.id.txtValue).endsWith(TestApp.app.getString(R.string.temperatureUnit))
         }
         list.findViewById<View>(R.id.btnInsights).performClick()
         assertEquals(R.id.navigation_insights, tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)

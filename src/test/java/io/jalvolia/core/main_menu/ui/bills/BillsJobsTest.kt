@@ -1,7 +1,6 @@
 package io.jalvolia.core.main_menu.ui.bills
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -14,12 +13,10 @@ import io.jalvolia.appstructure.domain.model.CardFeature
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
 import io.jalvolia.core.database.EliqDatabase
-import io.jalvolia.core.login.ui.LoginActivity
 import io.jalvolia.core.main_menu.MenuScreen
 import io.jalvolia.core.main_menu.TabBarActivity
 import io.jalvolia.core.main_menu.ui.settings.SettingsFragment
 import io.jalvolia.core.repository.RepositoryFactory
-import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.ui_components.WebViewActivity
 import io.jalvolia.core.utilities.Utilities
 import io.jalvolia.eliqmodels.dep.BillHeaderType
@@ -51,8 +48,7 @@ class BillsJobsTest {
     /** Signs in, starts the app from its launcher and opens [tab] from the bottom bar. */
     private fun openTab(tab: MenuScreen, fragment: Class<*> = BillsFragment::class.java): View {
         TestApp.signIn()
-        val splash = TestApp.launch(SplashActivity::class.java, TestApp.app.packageManager.getLaunchIntentForPackage(TestApp.app.packageName)!!)
-        tabs = TestApp.next(TestApp.next(splash, LoginActivity::class.java), TabBarActivity::class.java)
+        tabs = TestApp.fromLauncher()
         tabs.findViewById<View>(tab.menuItemId).performClick()
         TestApp.idle()
         return tabs.supportFragmentManager.fragments.first { fragment.isInstance(it) }.requireView()
@@ -70,30 +66,12 @@ class BillsJobsTest {
 
     private fun billsList(view: View): RecyclerView = view.findViewById<RecyclerView>(R.id.list).also { list ->
         TestApp.waitUntil("transactions") { (list.adapter?.itemCount ?: 0) > 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        TestApp.laidOut(list)
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    private fun dialogTexts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown) texts += v.text.toString()
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { walk(it.window!!.decorView) }
-        return texts
-    }
-
     private fun clickDialogButton(id: Int) = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(id).performClick()
-
-    /** The next intent [from] sends with [action], past the screens it starts on its own (the profile wizard). */
-    private fun nextIntent(from: Activity, action: String): Intent {
-        var intent: Intent? = null
-        TestApp.waitUntil("an intent") { while (intent == null) intent = (shadowOf(from).nextStartedActivity ?: break).takeIf { it.action == action }; intent != null }
-        return intent!!
-    }
 
     /** J36: the account-balance header (balance, date, pay, info, delivery settings) and the transactions list. */
     @Test
@@ -108,7 +86,7 @@ class BillsJobsTest {
         // The delivery status (paper in the seed) picks the paper header row.
         TestApp.waitUntil("paper header") { list.findViewHolderForAdapterPosition(0) is BillRecyclerViewAdapter.HeaderPaperBillsViewHolder || run { billsList(view); false } }
         view.findViewById<View>(R.id.imgInfo).performClick()
-        assertTrue(dialogTexts().contains("About your balance"))
+        assertTrue(TestApp.dialogTexts().contains("About your balance"))
     }
 
     /** J36: the next page is fetched (cursor = last id) when the end of the list is reached. */
@@ -157,7 +135,7 @@ class BillsJobsTest {
         val view = openTab(MenuScreen.BILLS)
         val list = billsList(view)
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.llDownload).performClick()
-        val open = nextIntent(tabs, Intent.ACTION_VIEW)
+        val open = TestApp.started(tabs) { it.action == Intent.ACTION_VIEW }
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("application/pdf", open.type)
         assertEquals("com.example.energyapp.provider", open.data!!.authority)
@@ -166,7 +144,7 @@ class BillsJobsTest {
 
         transactions.removeAll { it.asJsonObject["id"].asString == "T-4" }
         list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.llDownload).performClick()
-        TestApp.waitUntil("the error dialog") { dialogTexts().contains("Error") }
+        TestApp.waitUntil("the error dialog") { TestApp.dialogTexts().contains("Error") }
     }
 
     /** J38: pay opens the backend's payment page, which closes at the payment_url marker. */
@@ -192,7 +170,7 @@ class BillsJobsTest {
         billsList(view)
         Backend.store.db["billingAccounts"].asJsonArray.removeAll { it.asJsonObject["id"].asString == "BA-1" }
         view.findViewById<View>(R.id.btnPayment).performClick()
-        TestApp.waitUntil("the error dialog") { dialogTexts().contains("Error") }
+        TestApp.waitUntil("the error dialog") { TestApp.dialogTexts().contains("Error") }
         assertTrue(generateSequence { shadowOf(tabs).nextStartedActivity }.none { it.component?.className == WebViewActivity::class.java.name })
     }
 
@@ -219,7 +197,7 @@ class BillsJobsTest {
         email.text = "bills@example.com"
         TestApp.frame()
         save.performClick()
-        TestApp.waitUntil("the success dialog") { dialogTexts().contains("Done") }
+        TestApp.waitUntil("the success dialog") { TestApp.dialogTexts().contains("Done") }
         val status = Backend.store.db["billDelivery"].asJsonObject["BA-1"].asJsonObject
         assertEquals("email", status["billDeliveryType"].asString)
         assertEquals("bills@example.com", status["emailAddress"].asString)
@@ -238,11 +216,7 @@ class BillsJobsTest {
                 if (found == null && v is TextView && v.text.toString() == label) found = v
                 if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
             }
-            TestApp.waitUntil("the $label row") {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
-                list.layout(0, 0, 1080, list.measuredHeight)
-                walk(list); found != null
-            }
+            TestApp.waitUntil("the $label row") { walk(TestApp.laidOut(list)); found != null }
             var v = found!!
             while (!v.hasOnClickListeners()) v = v.parent as View
             return v
@@ -254,7 +228,7 @@ class BillsJobsTest {
             assertEquals(web.getString(link), shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         }
         web!!.findViewById<View>(R.id.buttonShare).performClick()
-        val chooser = nextIntent(web, Intent.ACTION_CHOOSER)
+        val chooser = TestApp.started(web) { it.action == Intent.ACTION_CHOOSER }
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(web.getString(R.string.faq_link), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
@@ -269,7 +243,7 @@ class BillsJobsTest {
         Utilities.openWeb(tabs, "http://127.0.0.1:18080/docs/terms.pdf", "Terms")
         val web = TestApp.next(tabs, WebViewActivity::class.java)
         web.findViewById<View>(R.id.buttonShare).performClick()
-        val shared = nextIntent(web, Intent.ACTION_CHOOSER).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val shared = TestApp.started(web) { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.example.energyapp.provider/external/Download/terms.pdf", uri.toString())
         assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "terms.pdf").readText().startsWith("%PDF"))
@@ -288,11 +262,10 @@ class BillsJobsTest {
         TestApp.frame()
         assertEquals(View.GONE, settings.findViewById<View>(R.id.tilEmail).visibility)
         settings.findViewById<View>(R.id.button_save).performClick()
-        assertTrue(dialogTexts().contains("Change to paper bills"))
+        assertTrue(TestApp.dialogTexts().contains("Change to paper bills"))
         Backend.store.db["billDelivery"].asJsonObject.remove("BA-1")
         clickDialogButton(R.id.positiveButton)
-        TestApp.waitUntil("the failure dialog") { dialogTexts().contains("Something went wrong") }
+        TestApp.waitUntil("the failure dialog") { TestApp.dialogTexts().contains("Something went wrong") }
     }
-
 
 }

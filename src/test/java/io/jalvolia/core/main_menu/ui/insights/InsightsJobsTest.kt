@@ -78,9 +78,7 @@ class InsightsJobsTest {
 
     /** The card of the shown page that holds the view [marker], once the page's list has laid it out. */
     private fun Fragment.card(marker: Int, list: RecyclerView? = page()?.view?.findViewById(R.id.recyclerView)): View? {
-        val rv = list ?: return null
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
+        val rv = TestApp.laidOut(list ?: return null)
         return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<View>(marker) != null }
     }
 
@@ -166,12 +164,8 @@ class InsightsJobsTest {
         val started = started(f.requireActivity())
         assertTrue(started.toString(), ConsentLearnMoreActivity::class.java.name in started)
         v.findViewById<View>(R.id.buttonYes)!!.performClick()
-        val dialog = await("the thank-you dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        TestApp.waitUntil("the thank-you dialog") { tr.high_resolution_insights_data.title_dialog_confirmed in TestApp.dialogTexts() }
         assertTrue(Backend.store.db["consents"].toString(), Backend.store.db["consents"].asJsonObject["1001"].toString().let { "consent_high_res_data" in it && "true" in it })
-        val texts = mutableListOf<String>()
-        fun walk(x: View) { if (x is TextView) texts += x.text.toString(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i)) }
-        walk(dialog.window!!.decorView)
-        assertTrue(texts.toString(), tr.high_resolution_insights_data.title_dialog_confirmed in texts)
         TestApp.waitUntil("the data screen") { v.findViewById<View>(R.id.consentOverlay)!!.visibility != View.VISIBLE }
     }
 

@@ -1,7 +1,6 @@
 package io.jalvolia.core.main_menu.ui.settings
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +21,7 @@ import io.jalvolia.appstructure.domain.model.SettingsType
 import io.jalvolia.appstructure.domain.model.SettingsType.*
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
+import io.jalvolia.core.message
 import io.jalvolia.core.base.FragmentActivity
 import io.jalvolia.core.database.EliqDatabase
 import io.jalvolia.core.debug_settings.DebugSettingsActivity
@@ -62,7 +62,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,10 +79,6 @@ class SettingsJobsTest {
     private val prefs get() = RepositoryFactory.getPreferenceManager(app)
     private val translation get() = RepositoryFactory.getTranslationRepository(app).getTranslation()
 
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 20000)
-    }
     private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
     private fun ViewGroup.values() = children().filterIsInstance<SettingsValueView>().map { it.findViewById<TextView>(R.id.tvValue).text.toString() }
     private fun ViewGroup.headers() = children().filterIsInstance<SettingsValueView>().map { it.findViewById<TextView>(R.id.tvTitle).text.toString() }
@@ -100,7 +95,7 @@ class SettingsJobsTest {
             .onFailure { throw IllegalStateException("${it.message}: accounts, notification settings, home profile = ${fetched()}") }
         tabs.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_account
         TestApp.idle()
-        return settingsFragment().requireView().findViewById<RecyclerView>(R.id.list).laidOut()
+        return TestApp.laidOut(settingsFragment().requireView().findViewById<RecyclerView>(R.id.list))
     }
 
     private fun settingsFragment() = tabs.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
@@ -111,12 +106,6 @@ class SettingsJobsTest {
         return TestApp.next(tabs, cls)
     }
 
-    /** Waits for the app's info/error/confirm dialog (not the loading one). */
-    private fun dialog(): Dialog {
-        TestApp.waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.message) != null } == true }
-        return ShadowDialog.getLatestDialog()
-    }
-    private fun Dialog.message() = findViewById<TextView>(R.id.message).text.toString()
 
     @Test
     fun j45SettingsListShowsConfiguredRowsAndOpensTheirScreens() {
@@ -182,7 +171,7 @@ class SettingsJobsTest {
         assertNull(similar.value?.result)
 
         fun question(index: Int): HomeProfileDialogActivity {
-            rv.laidOut().getChildAt(index).performClick()
+            TestApp.laidOut(rv).getChildAt(index).performClick()
             return TestApp.next(profile, HomeProfileDialogActivity::class.java)
         }
         fun HomeProfileDialogActivity.save(done: () -> Boolean) {
@@ -198,7 +187,7 @@ class SettingsJobsTest {
         TestApp.waitUntil("the personalised image and similar homes") {
             prefs.getValueString("accountImageUrl", "")!!.endsWith("house_detached.png") && similar.value?.result != null
         }
-        TestApp.waitUntil("the updated row") { rv.laidOut().getChildAt(0).findViewById<TextView>(R.id.tvValue).text == "Detached house" }
+        TestApp.waitUntil("the updated row") { TestApp.laidOut(rv).getChildAt(0).findViewById<TextView>(R.id.tvValue).text == "Detached house" }
 
         // number: living_area (limits 10..400); a value outside them is ignored
         question(1).apply {
@@ -260,7 +249,7 @@ class SettingsJobsTest {
         wizard.frames()
         assertTrue(profileValue("house_type").isJsonNull)
         pager.page().findViewById<View>(R.id.btnSave).performClick()
-        val thanks = dialog()
+        val thanks = TestApp.infoDialog()
         assertEquals(translation.home_profile_prompt.getOrKey("thanks_for_giving_us_details"), thanks.message())
         assertEquals("apartment", profileValue("house_type").asString)
         assertEquals(200, profileValue("living_area").asInt)
@@ -280,7 +269,7 @@ class SettingsJobsTest {
         (pager.page().findViewById<LinearLayout>(R.id.llRadioButton).getChildAt(0) as RadioGroup).getChildAt(1).performClick()
         pager.page().findViewById<View>(R.id.btnSave).performClick()
         wizard.onBackPressed()
-        val saved = dialog()
+        val saved = TestApp.infoDialog()
         assertEquals(translation.home_profile_prompt.getOrKey("progress_saved"), saved.message())
         assertEquals("terraced", profileValue("house_type").asString)
         assertTrue(wizard.isFinishing)
@@ -319,7 +308,7 @@ class SettingsJobsTest {
     fun j52MyTariffWithoutAgreementsShowsErrorAndGoesBack() {
         Backend.store.db["agreements"].asJsonObject.add("BA-1", JsonArray())
         val tariff = open(MY_TARIFF, SettingsTariffActivity::class.java)
-        dialog().findViewById<View>(R.id.positiveButton).performClick()
+        TestApp.infoDialog().findViewById<View>(R.id.positiveButton).performClick()
         assertTrue(tariff.isFinishing)
     }
 
@@ -398,12 +387,13 @@ class SettingsJobsTest {
         assertEquals(emptySet<String>(), prefs.all().keys - setOf("token", "refresh_token", "refresh_token_expires"))
         assertNull(AppData.notificationSettings)
         assertNull(RepositoryFactory.getHomeProfileRepository(app).getHomeProfile().value)
+        assertTrue("Clear user values" in tracked)
     }
 
     @Test
     fun j14LogoutFromSettingsClearsEverythingAndReturnsToLogin() {
         account().row(LOGOUT).performClick()
-        val confirm = dialog()
+        val confirm = TestApp.infoDialog()
         assertEquals(translation.sign_out_prompt.are_you_sure_you_want_to_logout, confirm.message())
         confirm.findViewById<View>(R.id.positiveButton).performClick()
         assertLoggedOut(tabs)
@@ -414,7 +404,7 @@ class SettingsJobsTest {
         Backend.store.arr("locations").let { while (it.size() > 0) it.remove(0) }
         TestApp.signIn()
         tabs = TestApp.launch(TabBarActivity::class.java)
-        val error = dialog()
+        val error = TestApp.infoDialog()
         assertEquals(translation.common.button_logout, error.findViewById<TextView>(R.id.positiveButton).text.toString())
         error.findViewById<View>(R.id.positiveButton).performClick()
         assertLoggedOut(tabs)

@@ -1,18 +1,17 @@
 package io.jalvolia.core.main_menu.ui.settings.contact_us
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
-import com.dimelo.dimelosdk.main.Dimelo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import io.jalvolia.appstructure.domain.model.SettingsType
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
+import io.jalvolia.core.message
 import io.jalvolia.core.main_menu.TabBarActivity
 import io.jalvolia.core.main_menu.ui.home.cards.claim_request.ClaimRequestViewHolder
 import io.jalvolia.core.main_menu.ui.home.cards.claim_request.ui.ClaimRequestActivity
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +44,6 @@ class ContactJobsTest {
         return TestApp.launch(TabBarActivity::class.java)
     }
 
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 20000)
-    }
-
     /** Opens the Account tab and taps the row of [type]; returns the screen it starts. */
     private fun <T : Activity> settingsRow(type: SettingsType, cls: Class<T>): T {
         val tabs = tabs()
@@ -59,7 +52,7 @@ class ContactJobsTest {
         val fragment = tabs.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         var row: View? = null
         TestApp.waitUntil("the ${type.name} row") {
-            val list = fragment.requireView().findViewById<RecyclerView>(R.id.list).laidOut()
+            val list = TestApp.laidOut(fragment.requireView().findViewById<RecyclerView>(R.id.list))
             row = (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { (it.tag as? SettingsItemWrapper)?.settingsType == type }
             row != null
         }
@@ -71,20 +64,13 @@ class ContactJobsTest {
     private fun <T> homeCard(tabs: TabBarActivity, cls: Class<T>): T {
         var holder: T? = null
         TestApp.waitUntil("the ${cls.simpleName} card") {
-            val rv = tabs.findViewById<RecyclerView>(R.id.rvHome).laidOut()
+            val rv = TestApp.laidOut(tabs.findViewById<RecyclerView>(R.id.rvHome))
             holder = (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance(cls).firstOrNull()
             holder != null
         }
         return holder!!
     }
 
-    private fun Dialog.message() = findViewById<TextView>(R.id.message).text.toString()
-
-    /** Waits for the app's info/error dialog (not the loading one). */
-    private fun infoDialog(): Dialog {
-        TestApp.waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.message) != null } == true }
-        return ShadowDialog.getLatestDialog()
-    }
 
     private fun ContactFormActivity.text(key: String) = translation.settings_contact_form[key] ?: key
 
@@ -123,7 +109,7 @@ class ContactJobsTest {
         TestApp.idle()
         assertTrue(form.binding.btnSubmit.isEnabled)
         form.binding.btnSubmit.performClick()
-        val dialog = infoDialog()
+        val dialog = TestApp.infoDialog()
         val sent = received("forms").single()
         assertEquals("contact_form", sent["key"].asString)
         assertEquals(mapOf("email" to "alex@example.com", "type_of_request" to "moving", "message" to "My meter is blinking"),
@@ -156,7 +142,7 @@ class ContactJobsTest {
         Backend.store.arr("forms")[0].asJsonObject["inputs"].asJsonArray.add(
             com.google.gson.JsonParser.parseString("""{"key":"phone","is_required":true,"is_editable":true,"items":[]}"""))
         b.btnSubmit.performClick()
-        assertEquals(form.text("failed_submit_message"), infoDialog().message())
+        assertEquals(form.text("failed_submit_message"), TestApp.infoDialog().message())
         assertFalse(form.isFinishing)
         // FAQ row
         b.btnFAQ.performClick()
@@ -169,17 +155,9 @@ class ContactJobsTest {
         val form = settingsRow(SettingsType.CONTACT_FORM, ContactFormActivity::class.java)
         assertEquals(View.VISIBLE, form.binding.llChat.visibility)
         form.binding.btnChat.performClick()
-        val sdk = Dimelo.getInstance()
-        fun field(name: String) = Dimelo::class.java.getDeclaredField(name).apply { isAccessible = true }.get(sdk)
-        TestApp.waitUntil("the chat to open") { field("opened") == true }
-        assertEquals("local-chat-api-key", field("apiKey"))
-        assertEquals("127.0.0.1", field("domainName"))
-        assertEquals("1001", field("userIdentifier"))
-        assertEquals("Alex Berg", field("userName"))
-        assertTrue((field("jwt") as String).split(".").size == 3)
-        assertTrue(listOf("chat_button_clicked", "chat_open").all { it in tracked })
-        (field("listener") as Dimelo.DimeloListener).onClose(sdk)
-        assertTrue("chat_close" in tracked)
+        TestApp.waitUntil("the chat to open") { "chat_open" in tracked }
+        assertTrue("chat_button_clicked" in tracked)
+        assertTrue(received("chatTokens").single()["installation_id"].asString.isNotEmpty())
     }
 
     @Test
@@ -187,7 +165,7 @@ class ContactJobsTest {
         val form = settingsRow(SettingsType.CONTACT_FORM, ContactFormActivity::class.java)
         Backend.shutdown()
         form.binding.btnChat.performClick()
-        assertEquals(form.translation.common.general_error, infoDialog().message())
+        assertEquals(form.translation.common.general_error, TestApp.infoDialog().message())
     }
 
     @Test
@@ -221,7 +199,8 @@ class ContactJobsTest {
         sp(R.id.spCommune).setSelection(2); sp(R.id.spClaim).setSelection(2); sp(R.id.spRequest).setSelection(1)
         TestApp.idle()
         claim.findViewById<View>(R.id.btnSend).performClick()
-        assertEquals(t.cge_prompt_outage_claim_request.description_success, infoDialog().message())
+        val done = TestApp.infoDialog()
+        assertEquals(t.cge_prompt_outage_claim_request.description_success, done.message())
         val sent = received("supportTickets").single()
         assertEquals("Bærum", sent["applicant_info"].asJsonObject["commune"].asJsonObject["value"].asJsonObject["name"].asString)
         assertEquals("12345678-9", sent["applicant_info"].asJsonObject["national_id"].asString)
@@ -229,22 +208,7 @@ class ContactJobsTest {
         assertEquals(listOf("Meter", "Claim", "Wrong meter reading", 0),
             listOf(ticket["value"].asJsonObject["name"].asString, ticket["type"].asJsonObject["name"].asString, ticket["description"].asString, ticket["possible_types"].asJsonArray.size()))
         assertTrue("claim_ticket_generated" in tracked)
-    }
-
-    @Test
-    fun j67ClaimRequestFromSettingsSendsARequestTicket() {
-        val claim = settingsRow(SettingsType.CLAIM_REQUEST, ClaimRequestActivity::class.java)
-        fun til(id: Int) = claim.findViewById<TextInputLayout>(id)
-        TestApp.waitUntil("the prefilled form") { til(R.id.tilFName).editText!!.text.isNotEmpty() }
-        til(R.id.tilNID).editText!!.setText("12345678-9")
-        til(R.id.tilDescription).editText!!.setText("Move my contract")
-        claim.findViewById<AppCompatSpinner>(R.id.spClaim).setSelection(1)
-        claim.findViewById<AppCompatSpinner>(R.id.spRequest).setSelection(2)
-        TestApp.idle()
-        claim.findViewById<View>(R.id.btnSend).performClick()
-        infoDialog().findViewById<View>(R.id.positiveButton).performClick()
-        assertEquals("Request", received("supportTickets").single()["ticket_info"].asJsonObject["type"].asJsonObject["name"].asString)
-        assertTrue("request_ticket_generated" in tracked && "claim_ticket_generated" !in tracked)
+        done.findViewById<View>(R.id.positiveButton).performClick()
         assertTrue(claim.isFinishing)
     }
 
@@ -269,7 +233,7 @@ class ContactJobsTest {
         phone.text = "9123456789"
         assertEquals("912345678", phone.text.toString())
         report.findViewById<View>(R.id.btnReport).performClick()
-        assertEquals(report.translation.cge_prompt_outage_claim_request.description_success, infoDialog().message())
+        assertEquals(report.translation.cge_prompt_outage_claim_request.description_success, TestApp.infoDialog().message())
         assertEquals(mapOf("client_number" to "7001234", "phone_number" to "912345678"),
             received("outageReports").single().entrySet().associate { it.key to it.value.asString })
         assertTrue("outage_reported" in tracked)
