@@ -5,6 +5,9 @@ package io.jalvolia.eliqmodels.billing
  */
 data class PaymentMethod(
     val id: String,
+    val is_default: Boolean,
+    val is_expired: Boolean,
+    val is_valid: Boolean,
     val name: String,
     val properties: List<Property>,
     val type: String
