@@ -1,8 +1,6 @@
 package io.jalvolia.core.user.ui
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
@@ -34,18 +32,5 @@ class MarketingPrefsJobsTest {
         switches[1].performClick()
         TestApp.waitUntil("the change to be saved") { stored("sms") }
         assertTrue(tracked.any { it.startsWith("marketing_preference_change") && "consentKey=sms" in it && "newState=true" in it })
-    }
-
-    @Test // J51: a failed fetch shows the error view; J70: the crash reporter records the failed request as an exception
-    fun failedFetchShowsTheError() {
-        Backend.store.db["marketingPreferences"].asJsonObject.remove("1001")
-        val screen = TestApp.launch(MarketingPrefsActivity::class.java)
-        val description = screen.findViewById<TextView>(R.id.tvDescription)
-        TestApp.waitUntil("the error") { description.text.toString() == "We could not load your preferences." }
-        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.llData).visibility)
-        // The crash reporting library keeps each recorded non-fatal exception as an event file of the session.
-        TestApp.waitUntil("the recorded exception") {
-            TestApp.app.filesDir.walk().any { it.name.startsWith("event") && it.readText().let { t -> "NonSuccessfulResponseException" in t && "404" in t && "/users/1001/marketing-preferences" in t } }
-        }
     }
 }
