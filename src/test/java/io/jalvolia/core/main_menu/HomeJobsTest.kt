@@ -21,6 +21,7 @@ import io.jalvolia.core.notifications.NotificationsActivity
 import io.jalvolia.core.ui_components.WebViewActivity
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.Utilities
+import io.jalvolia.core.utilities.constants.AppData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -206,12 +207,16 @@ class HomeJobsTest {
     fun j24OutagesCardShowsStatusAndOpensReportNotificationsAndMap() {
         open()
         assertFalse(card(R.id.btnReport) { it.findViewById<View>(R.id.dataView).isShown }.findViewById<View>(R.id.ivAlert).isShown)
+        // A failed status fetch hides the supply map button; the refresh below shows it again.
+        tabs.mainViewModel.fetchOutages("no-such-account")
+        TestApp.waitUntil("the failed status") { AppData.outages.value == null }
         // An outage reported before the 30-minute refresh shows after it.
         store.keep("outageReports", JsonPrimitive("report"))
         MainViewModel::class.java.getDeclaredField("lastRefreshed").apply { isAccessible = true }.set(tabs.mainViewModel, LocalDateTime.now().minusMinutes(31))
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(tabs)
         val c = card(R.id.btnReport) { it.findViewById<View>(R.id.ivAlert).isShown }
         assertTrue(TestApp.texts(c).any { "crew is on the way" in it })
+        assertTrue(c.findViewById<View>(R.id.btnSupplyMap).isShown)
         click(c, R.id.btnReport)
         started(ReportOutageActivity::class.java)
         click(c, R.id.btnViewOutages)

@@ -151,21 +151,17 @@ class NotificationsJobsTest {
 
         TestApp.laidOut(list)
         fun button(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btnNotification)
-        // Newest first: bill, monthly report, daily anomaly, outage.
+        // Newest first: bill, monthly report, daily anomaly, outage. Starts are queued app-wide, so each is taken by its kind.
         button(0).performClick()
-        assertEquals("application/pdf", TestApp.started(screen).type)
+        TestApp.started(screen, "the bill's PDF") { it.type == "application/pdf" }
         button(1).performClick()
-        val month = TestApp.started(screen)
-        assertEquals(FragmentActivity::class.java.name, month.component?.className)
-        assertEquals(InsightsPeriod.MONTH, month.getSerializableExtra("insightPeriod"))
+        assertEquals(InsightsPeriod.MONTH, TestApp.started(screen, FragmentActivity::class.java).getSerializableExtra("insightPeriod"))
         button(2).performClick()
-        val day = TestApp.started(screen)
+        val day = TestApp.started(screen, FragmentActivity::class.java)
         assertEquals(InsightsPeriod.DAY, day.getSerializableExtra("insightPeriod"))
         assertEquals(EliqDateTimeFormatter.getFormattedDayMonthYear("2025-05-20T00:00:00"), day.getStringExtra("scrollToDate"))
         button(3).performClick()
-        val web = TestApp.started(screen)
-        assertEquals(WebViewActivity::class.java.name, web.component?.className)
-        assertEquals(TestApp.app.getString(R.string.web_link), web.getStringExtra("url"))
+        assertEquals(TestApp.app.getString(R.string.web_link), TestApp.started(screen, WebViewActivity::class.java).getStringExtra("url"))
     }
 
     @Test

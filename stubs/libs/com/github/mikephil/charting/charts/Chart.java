@@ -182,11 +182,13 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         int count = Math.max(1, mXAxis.getLabelCount());
         float step = Math.max((xr[1] - xr[0]) / count, mXAxis.getGranularity());
         for (int i = 0; i <= count; i++) {
-            float value = xr[0] + i * step + (mXAxis.isCenterAxisLabelsEnabled() ? step / 2f : 0f);
+            // The formatter gets the label's own value; a centred label is drawn in the middle of its step.
+            float value = xr[0] + i * step;
             if (value > xr[1]) break;
             String label = mXAxis.getValueFormatter().getAxisLabel(value, mXAxis);
             float width = paint.measureText(label);
-            float x = getPixelForValues(value, 0f, YAxis.AxisDependency.LEFT).x - width / 2f;
+            float at = value + (mXAxis.isCenterAxisLabelsEnabled() ? step / 2f : 0f);
+            float x = getPixelForValues(at, 0f, YAxis.AxisDependency.LEFT).x - width / 2f;
             if (mXAxis.isAvoidFirstLastClippingEnabled()) x = Math.max(0f, Math.min(getWidth() - width, x));
             canvas.drawText(label, x, content.bottom + paint.getTextSize() * 1.5f, paint);
         }

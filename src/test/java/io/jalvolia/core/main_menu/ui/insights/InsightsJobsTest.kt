@@ -189,6 +189,11 @@ class InsightsJobsTest {
         val yearStart = monthStart.withMonth(1)
         val yearCost = series("import", "cost", "month", yearStart, yearStart.plusYears(1))
         await("this year's chart") { year.card(R.id.barChart)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 1), yearCost) } }
+        // The comparison shows last year in its tvPreviousMonth row and this year in its tvPreviousYear row.
+        val lastYear = Backend.store.total("consumption", "cost", yearStart.minusYears(1), yearStart)
+        val compared = await("the year comparison") { year.card(R.id.tvPreviousYearValue)?.takeIf { it.text(R.id.tvPreviousMonthValue).isNotEmpty() } }
+        assertEquals(Utilities.getFormattedValue(lastYear, ConsumptionUnit.COST, res), compared.text(R.id.tvPreviousMonthValue))
+        assertTrue(compared.findViewById<View>(R.id.tvPreviousYearValue).isShown && compared.text(R.id.tvPreviousYearTitle).startsWith("${yearStart.year}"))
     }
 
     @Test

@@ -89,6 +89,7 @@ class HomeOutagesViewHolder(
             (view.findViewById<View>(R.id.expand_text_view) as ExpandableTextView).setText(
                 outagesResponse!!.supply_status.message)
         }
+        view.findViewById<MaterialButton>(R.id.btnSupplyMap).visibility = View.VISIBLE
 
         // supply_map_url must be non-null at click time, or the !! throws.
         view.findViewById<MaterialButton>(R.id.btnSupplyMap).setOnClickListener {

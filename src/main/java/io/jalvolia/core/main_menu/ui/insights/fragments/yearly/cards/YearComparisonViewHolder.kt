@@ -67,7 +67,7 @@ class YearComparisonViewHolder(
             context = view.context,
             view = view,
             previousConsumption = previousYearConsumption,
-            currentConsumption = currentYearConsumption
+            lastYearConsumption = currentYearConsumption
         ).setGraph()
         updateUsageView(unit, previousYearConsumption, currentYearConsumption, hasForecast)
     }
