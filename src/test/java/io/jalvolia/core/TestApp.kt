@@ -87,7 +87,7 @@ object TestApp {
 
     /** Helpers' test runs share the port: waits for it while another run holds it. */
     private fun startBackend(end: Long = System.currentTimeMillis() + 600_000) {
-        while (true) try { Backend.start(); return } catch (e: java.net.BindException) {
+        while (true) try { server = Backend.start(); return } catch (e: java.net.BindException) {
             if (System.currentTimeMillis() > end) throw e
             Thread.sleep(100)
         }
@@ -111,6 +111,18 @@ object TestApp {
     private fun closeScreens() {
         opened.reversed().forEach { runCatching { it.close() } }
         opened.clear()
+    }
+
+    private lateinit var server: okhttp3.mockwebserver.MockWebServer
+
+    /** Waits until the backend has had no request for [quietMs], so no fetch of the app's is in flight. */
+    fun settled(quietMs: Long = 2000) {
+        var count = -1
+        var since = 0L
+        waitUntil("the app's fetches to end") {
+            if (server.requestCount != count) { count = server.requestCount; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since >= quietMs
+        }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

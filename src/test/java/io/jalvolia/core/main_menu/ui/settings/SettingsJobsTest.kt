@@ -364,6 +364,8 @@ class SettingsJobsTest {
         spinners[0].setSelection(BillSettingsApiType.values().indexOf(BillSettingsApiType.values().last()))
         TestApp.idle()
 
+        // A fetch of the main screen's that is still going (temperature goes back page by page) would refresh a cleared token.
+        TestApp.settled()
         val tokens = RepositoryFactory.getTokenRepository(app)
         val refresh = tokens.getRefreshToken()
         debug.findViewById<View>(R.id.btnClearAccessToken).performClick()
