@@ -179,6 +179,7 @@ class AppStructureRepositoryImpl : AppStructureRepository {
 }
 
 private fun <T> replaceWith(target: MutableList<T>, items: List<T>) {
+    val snapshot = items.toList()
     target.clear()
-    target.addAll(items)
+    target.addAll(snapshot)
 }
