@@ -148,7 +148,7 @@ abstract class BaseFragment : Fragment() {
 
     protected fun getNotImplementedView(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = NotImplementedPlaceholderBinding.inflate(inflater, container, false)
-        hideNotificationIcon()
+        binding.root.post { hideNotificationIcon() }
         return binding.root
     }
 
