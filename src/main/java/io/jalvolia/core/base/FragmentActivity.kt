@@ -71,10 +71,12 @@ class FragmentActivity : BaseActivity() {
 
         // The hosted fragment gets its own back-stack entry, so right after creation the back
         // stack holds exactly one entry.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment, getBaseFragment())
-            .addToBackStack(null)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment, getBaseFragment())
+                .addToBackStack(null)
+                .commit()
+        }
 
         mTitle?.let {
             findViewById<View>(R.id.topbar).visibleIf(true)
