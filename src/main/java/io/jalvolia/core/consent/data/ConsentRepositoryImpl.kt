@@ -50,7 +50,9 @@ class ConsentRepositoryImpl(
 
             is Result2.Error -> {
                 Timber.e(result.message)
-                ConsentStateResponse.Error
+                ConsentType.values().forEach { type ->
+                    consents[type]?.postValue(ConsentStateResponse.Error)
+                }
             }
         }
     }
