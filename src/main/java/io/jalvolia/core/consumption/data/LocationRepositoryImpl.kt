@@ -164,11 +164,13 @@ class LocationRepositoryImpl(
         // fetched.
         if (dateRange.valid && fetchInProgress[entityType] != true) {
             fetchInProgress[entityType] = true
-            // Both bounds are derived from `dateRange.to`, which is "now". The first request
-            // covers the newest window.
-            val from = calculateNewFromDate(resolution, dateRange.to, entityType)
-            val to = calculateNewToDate(resolution, dateRange.to)
-            return fetchEntityForDates(from, to, stopTime, location.id, "elec", unit, resolution, entityType).also {
+            try {
+                // Both bounds are derived from `dateRange.to`, which is "now". The first request
+                // covers the newest window.
+                val from = calculateNewFromDate(resolution, dateRange.to, entityType)
+                val to = calculateNewToDate(resolution, dateRange.to)
+                return fetchEntityForDates(from, to, stopTime, location.id, "elec", unit, resolution, entityType)
+            } finally {
                 fetchInProgress[entityType] = false
             }
         }
@@ -462,7 +464,7 @@ class LocationRepositoryImpl(
         }
         // postValue allows a call from a background thread. The value is null when no monthly
         // consumption is cached.
-        monthlySimilarHomesEnergy.postValue(
+        (if (unit == ConsumptionUnit.COST) monthlySimilarHomesCost else monthlySimilarHomesEnergy).postValue(
             getEntityInternal(unit, Resolution.MONTH, EntityType.CONSUMPTION).value?.let { locationData ->
                 toSimilarHomesConsumptionMock(locationData, factor)
             })
