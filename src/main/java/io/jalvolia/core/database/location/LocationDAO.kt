@@ -31,7 +31,7 @@ interface LocationDAO {
 	@Query("SELECT * FROM location")
 	fun getLocationsFlow() : Flow<Array<Location>>
 
-	fun getLocationsDistinct()= getLocationsFlow().distinctUntilChanged()
+	fun getLocationsDistinct()= getLocationsFlow().distinctUntilChanged { old, new -> old.contentEquals(new) }
 
 	/**
 	 * Same rows as the flow, for observers bound to a lifecycle.
