@@ -45,10 +45,10 @@ internal open class PreferenceFeature<T>(
   private fun <T : Enum<*>> getEnum(key: String, original: T): T {
     // Enums are stored by constant name; with nothing stored, the default's own name is used.
     val stringValue = featureStorage.getValueString(key, original.name)
-    // A stored name that matches no constant makes first() throw.
+    // A stored name that matches no constant falls back to the default.
     return original.javaClass
       .enumConstants
-      ?.first { value -> value.name == stringValue }
+      ?.let { constants -> constants.firstOrNull { value -> value.name == stringValue } ?: original }
       ?: error("key $key is not an enum")
   }
 }
