@@ -81,13 +81,20 @@ class LoginKeyCloakVerificationActivity : BaseActivity() {
                 }
             }
 
+            private var reloadedUntitledPage = false
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 view?.run {
-                    // A finished page with a null or blank title is reloaded. This repeats every
-                    // time it finishes without a title.
+                    // A finished page with a null or blank title is reloaded once. Another reload
+                    // is allowed only after a page has finished with a title.
                     if (title.isNullOrBlank()) {
-                        reload()
+                        if (!reloadedUntitledPage) {
+                            reloadedUntitledPage = true
+                            reload()
+                        }
+                    } else {
+                        reloadedUntitledPage = false
                     }
                 }
             }
