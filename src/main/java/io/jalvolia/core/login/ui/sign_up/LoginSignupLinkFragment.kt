@@ -22,7 +22,7 @@ class LoginSignupLinkFragment : BaseFragment() {
 
     private var _binding: LoginSignupLinkFragmentBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy; reading it outside that window throws.
+     * Valid only from onCreateView until onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -63,15 +63,15 @@ class LoginSignupLinkFragment : BaseFragment() {
                 SignUpLinkOutClicked()
             )
         }
-        // Collectors run in the fragment's lifecycle scope and are cancelled when the fragment is
+        // Collectors run in the view's lifecycle scope and are cancelled when the fragment's view is
         // destroyed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorFlow.collectLatest {
                 dismissLoadingDialog()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Opens the fetched sign-up link outside the app
             viewModel.successFlow.collectLatest { link ->
                 dismissLoadingDialog()
@@ -85,6 +85,11 @@ class LoginSignupLinkFragment : BaseFragment() {
         // Scoped to this fragment, so the factory builds the ViewModel once per fragment and the
         // instance survives configuration changes.
         return ViewModelProvider(this, factory).get(LoginSignupLinkViewModel::class.java)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
