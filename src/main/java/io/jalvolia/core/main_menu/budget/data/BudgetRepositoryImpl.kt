@@ -14,6 +14,10 @@ class BudgetRepositoryImpl(private val budgetDataSource: BudgetDataSource, priva
     private val _budgetData = MutableLiveData<Budgets?>()
     private val budgetData: LiveData<Budgets?> = _budgetData
 
+    // Last value handed to postValue, which may not have been delivered to budgetData yet.
+    @Volatile
+    private var latestData: Budgets? = null
+
     override suspend fun fetchBudget() {
         // With no location or fuel, nothing is requested and the posted budgets stay unchanged.
         val locationId = getLocationId() ?: return
@@ -21,8 +25,8 @@ class BudgetRepositoryImpl(private val budgetDataSource: BudgetDataSource, priva
         // Budgets are always requested in the cost unit; any non-success result clears the data to
         // null.
         when (val request = budgetDataSource.getBudget(locationId, fuel, ConsumptionUnit.COST.remoteName)) {
-            is Result2.Success -> _budgetData.postValue(request.data)
-            else -> _budgetData.postValue(null)
+            is Result2.Success -> postData(request.data)
+            else -> postData(null)
         }
     }
 
@@ -41,24 +45,29 @@ class BudgetRepositoryImpl(private val budgetDataSource: BudgetDataSource, priva
 
     override fun clearData() {
         // Observers get the same null as after a failed fetch.
-        _budgetData.postValue(null)
+        postData(null)
     }
 
     override fun addData(item: BudgetsItem) {
         // Replaces any existing budget with the same resolution
-        val newList = budgetData.value ?: Budgets()
+        val newList = latestData ?: Budgets()
         val existingItem = newList.indexOfFirst { it.resolution == item.resolution }
         if (existingItem > -1) newList.removeAt(existingItem)
         newList.add(item)
-        _budgetData.postValue(newList)
+        postData(newList)
     }
 
     override fun deleteData(item: BudgetsItem) {
-        val newList = budgetData.value ?: Budgets()
+        val newList = latestData ?: Budgets()
         // Items are matched by resolution only; with no match the list is reposted unchanged.
         val existingItem = newList.indexOfFirst { it.resolution == item.resolution }
         if (existingItem > -1) newList.removeAt(existingItem)
-        _budgetData.postValue(newList)
+        postData(newList)
+    }
+
+    private fun postData(data: Budgets?) {
+        latestData = data
+        _budgetData.postValue(data)
     }
 
     private fun getLocationId(): Int? {
