@@ -251,7 +251,7 @@ class BudgetViewModel(
         if (forecastEntries.isNotEmpty()) {
             val highlightFirstForecast = Highlight(forecastEntries.first().x, forecastEntries.first().y, 0)
             val highlightLastForecast =
-                Highlight(forecastEntries.last().x, forecastEntries.lastIndex.toFloat(), 0)
+                Highlight(forecastEntries.last().x, forecastEntries.last().y, 0)
             val targetHighlight = Highlight(targetEntries.first().x, targetEntries.first().y, 2)
             return arrayOf(targetHighlight, highlightFirstForecast, highlightLastForecast)
         } else {
