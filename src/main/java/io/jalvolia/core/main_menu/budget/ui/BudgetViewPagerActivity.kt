@@ -108,6 +108,8 @@ class BudgetViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // settling there records no swipe.
         viewPager.currentItem = it.size - 1
         previousPosition = it.size - 1
+        // A single page is already current, so no jump happens and the header is set here.
+        if (it.size == 1) updateHeader(0)
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
