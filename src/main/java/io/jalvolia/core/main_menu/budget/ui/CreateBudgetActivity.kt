@@ -71,7 +71,7 @@ class CreateBudgetActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener 
             if (!isError) {
                 trackEvent(
                     CreateBudgetCreated(
-                        if (binding.rbWeek.isEnabled) EventFrom.PERIOD_WEEK
+                        if (binding.rbWeek.isChecked) EventFrom.PERIOD_WEEK
                         else EventFrom.PERIOD_MONTH
                     )
                 )
