@@ -32,6 +32,7 @@ class ViewBudgetFragment : BaseFragment() {
 
     private lateinit var budgetsItem: BudgetsItem
     private lateinit var consumptionList: List<ConsumptionDateMap>
+    private lateinit var rawConsumptionList: List<ConsumptionDateMap>
     override val screen: Screen = Screen.VIEW_BUDGET
     private val budgetViewModel: BudgetViewModel by lazy { getViewModel() }
     /**
@@ -48,6 +49,7 @@ class ViewBudgetFragment : BaseFragment() {
         // The list was stored as an array because List gives no Serializable guarantee, so it
         // comes back as Array and is turned into a List again.
         consumptionList = (bundle.getSerializable("consumption") as Array<ConsumptionDateMap>).toList()
+        rawConsumptionList = consumptionList
 
         budgetsItem.status?.data_until?.let { dateStr ->
             EliqDateTimeFormatter.getFormattedDateObject(dateStr)?.let { dataUntil = it }
@@ -80,9 +82,10 @@ class ViewBudgetFragment : BaseFragment() {
         // With no parseable data_until the cutoff is the epoch, so every later entry counts as on
         // or after it and all consumption becomes 0.0.
         val date = budgetsItem.status?.data_until?.let { EliqDateTimeFormatter.getFormattedDateObject(it) } ?: Date(0)
+        dataUntil = date
 
         // Consumption from the data-until date onwards is zeroed
-        consumptionList = consumptionList.map {
+        consumptionList = rawConsumptionList.map {
             // before() is strict, so an entry dated exactly on the data-until date is zeroed too.
             if (it.date.before(date))
                 it
