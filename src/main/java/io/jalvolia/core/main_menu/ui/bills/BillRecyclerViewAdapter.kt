@@ -48,16 +48,16 @@ class BillRecyclerViewAdapter(
     private var currentHeaderType = TYPE_NONE
 
     fun setInvoicesValues(latestInvoices: List<BillingInvoice>) {
-        // Empty lists are ignored. A list replaces the current one only if it has more invoices:
-        // with 3 stored (size 4), a new list of 3 fails 4 - 1 < 3.
-        if (latestInvoices.isNotEmpty() && mInvoices.size - 1 < latestInvoices.size) {
+        // The first list, even an empty one, sets the header slot. Later a list replaces the current
+        // one only if it has more invoices: with 3 stored (size 4), a new list of 3 fails 4 - 1 < 3.
+        if (mInvoices.size - 1 < latestInvoices.size) {
             // The Int at index 0 only reserves the header slot, so invoices start at position 1.
             mInvoices = listOf(0) + latestInvoices
             notifyDataSetChanged()
         }
     }
 
-    fun getInvoicesData() = mInvoices
+    fun getInvoicesData() = if (mInvoices.size > 1) mInvoices else emptyList()
 
     /**
      * One listener for all rows, dispatched by view id. The payment and download views need a
