@@ -47,7 +47,8 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
     internal val billsViewModel: BillsViewModel by lazy {
         createBillsViewModel()
     }
-    override val screen = if (parentFragment is SettingsFragment) Screen.ACCOUNT_BILLS else Screen.BILLS
+    override val screen: Screen
+        get() = if (parentFragment is SettingsFragment) Screen.ACCOUNT_BILLS else Screen.BILLS
 
     /**
      * This is lazy so the context is only needed after the fragment is attached.
@@ -214,7 +215,7 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
                 isLoading = false
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             billsViewModel.invoiceUrl.collectLatest {
                 // This closes the loading dialog opened in onDownloadBillClicked, whatever the
                 // result.
@@ -298,7 +299,7 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
     private fun initPaymentButton() = with(binding) {
         btnPayment.setVisibility(View.VISIBLE)
         // A collector is started once for each PAYMENT_BUTTON entry in the header features.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             billsViewModel.paymentURL.collectLatest {
                 // This closes the loading dialog opened in onClickPaymentButton, both on success
                 // and on error.
@@ -337,7 +338,7 @@ class BillsFragment : BaseFragment(), BillAdapterListener {
         }
         // Only successful balance results update the view. Any other result leaves the previous
         // amount and date in place.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getBillsUseCase.getAccountBalance().collectLatest {
                 when (it) {
                     is AccountBalanceData.Success -> {
