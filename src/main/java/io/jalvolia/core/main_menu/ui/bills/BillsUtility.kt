@@ -16,8 +16,8 @@ object BillsUtility {
         status: String,
         translation: MyBills
     ) {
-        // Only "paid" and "not_paid" change the view. Any other status leaves the text and colour
-        // as they were, which in a reused row is the previous bill's.
+        // Only "paid" and "not_paid" show a status. Any other status clears the text, so a reused
+        // row does not keep the previous bill's.
         when (status) {
             "paid" -> {
                 textView.text = translation.paid
@@ -36,6 +36,9 @@ object BillsUtility {
                         R.color.transactionStatusUnPaid
                     )
                 )
+            }
+            else -> {
+                textView.text = ""
             }
         }
     }
