@@ -49,6 +49,9 @@ internal class BillingRepositoryImpl(
 
     private val _transactionData = MutableLiveData<TransactionsData>()
 
+    // Latest transaction state, set at once so merges do not depend on postValue timing.
+    private var latestTransactionData: TransactionsData? = null
+
     /**
      * With no replay, a statement emitted while nothing is collecting is dropped, so collectors
      * must subscribe before fetchInvoiceStatement runs.
@@ -283,8 +286,8 @@ internal class BillingRepositoryImpl(
             billingInvoiceId,
         )
         // A SuccessEmpty reply leaves the transaction list untouched.
-        if (result is io.jalvolia.network.service.Result2.Success) {
-            val existing = (_transactionData.value as? TransactionsData.Success)?.data
+        if (result is io.jalvolia.network.service.Result2.Success) synchronized(_transactionData) {
+            val existing = (latestTransactionData as? TransactionsData.Success)?.data
 
             //control the list to avoid duplicates
             val final: MutableList<BillingInvoice> =
@@ -304,9 +307,9 @@ internal class BillingRepositoryImpl(
 
             final.addAll(result.data)
 
-            _transactionData.postValue(TransactionsData.Success(final))
+            postTransactionData(TransactionsData.Success(final))
         } else if (result is io.jalvolia.network.service.Result2.Error) {
-            _transactionData.postValue(TransactionsData.Error(result.error))
+            postTransactionData(TransactionsData.Error(result.error))
         }
     }
 
@@ -359,6 +362,11 @@ internal class BillingRepositoryImpl(
      * Posts an empty Success rather than null, so the next fetchBills finds no existing data and
      * starts a fresh list.
      */
-    override fun clearData() = _transactionData.postValue(TransactionsData.Success(listOf()))
+    override fun clearData() = postTransactionData(TransactionsData.Success(listOf()))
+
+    private fun postTransactionData(data: TransactionsData) = synchronized(_transactionData) {
+        latestTransactionData = data
+        _transactionData.postValue(data)
+    }
 
 }
