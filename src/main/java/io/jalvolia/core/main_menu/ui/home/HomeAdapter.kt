@@ -88,7 +88,7 @@ class HomeAdapter(
 
     private var budgetViewHolder: BudgetViewHolder? = null
     /**
-     * Read in onBindViewHolder, so addBudgetData must run before a budget row is bound.
+     * Read in onBindViewHolder once addBudgetData has run; a budget row bound earlier stays undrawn.
      */
     private lateinit var budgetData: Budgets
 
@@ -248,7 +248,9 @@ class HomeAdapter(
             }
 
             TYPE_BUDGET -> {
-                (holder as BudgetViewHolder).drawView(budgetData, translation.budget)
+                if (::budgetData.isInitialized) {
+                    (holder as BudgetViewHolder).drawView(budgetData, translation.budget)
+                }
             }
 
             TYPE_INFO -> {
