@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
         if (RepositoryFactory.getAppStructureRepository().accountBalanceCardFeaturesStructure
                 .cardFeatures.contains(CardFeature.ACCOUNT_BALANCE)
         ) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 homeViewModel.accountBalance.collectLatest {
                     if (it is AccountBalanceData.Success) {
                         homeAdapter.addAccountBalanceData(it.accountBalance)
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
         if (RepositoryFactory.getAppStructureRepository().accountBalanceCardFeaturesStructure
                 .cardFeatures.contains(CardFeature.LATEST_BILL)
         ) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 homeViewModel.latestTransactionData.collectLatest {
                     if (it is TransactionsData.Success) {
                         // Only the newest transaction is shown. An empty list gives null.
@@ -187,7 +187,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.invoiceUrl.collectLatest {
                 // This closes the loading dialog opened in onDownloadBillClicked.
                 dismissLoadingDialog()
@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.paymentURL.collectLatest {
                 // This closes the loading dialog opened in onClickPaymentButton.
                 dismissLoadingDialog()
@@ -203,7 +203,7 @@ class HomeFragment : BaseFragment(), BillAdapterListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.homeImageFlow.collectLatest {
                 // The locally known image is shown first by initHomeImage, and this replaces it
                 // when the remote image arrives.
