@@ -149,6 +149,8 @@ class BudgetViewHolder(
                 view.findViewById<LinearLayoutCompat>(R.id.llWeekData).visibleIf(false)
                 view.findViewById<MaterialTextView>(R.id.tvWeekProcessing).visibleIf(true)
             } else {
+                view.findViewById<LinearLayoutCompat>(R.id.llWeekData).visibleIf(true)
+                view.findViewById<MaterialTextView>(R.id.tvWeekProcessing).visibleIf(false)
                 // The label is the current week's range, not the budget's own period.
                 view.findViewById<MaterialTextView>(R.id.tvWeekDate).text =
                     getDateText(budgetsItem.resolution)
@@ -186,6 +188,8 @@ class BudgetViewHolder(
                 view.findViewById<LinearLayoutCompat>(R.id.llMonthData).visibleIf(false)
                 view.findViewById<MaterialTextView>(R.id.tvMonthProcessing).visibleIf(true)
             } else {
+                view.findViewById<LinearLayoutCompat>(R.id.llMonthData).visibleIf(true)
+                view.findViewById<MaterialTextView>(R.id.tvMonthProcessing).visibleIf(false)
                 view.findViewById<MaterialTextView>(R.id.tvMonthDate).text =
                     getDateText(budgetsItem.resolution)
                 val isCurrentMonth = Utilities.isDateInCurrentMonth(it.period_start)
