@@ -49,6 +49,8 @@ internal class GetConsumptionCardDataUseCaseImpl(
         // Seeding a value keeps result.value non-null, so every ?.copy below applies instead of
         // silently doing nothing.
         result.value = ConsumptionCardData(loading = true)
+        var costForecast: LiveData<*>? = null
+        var energyForecast: LiveData<*>? = null
         result.addSource(costData) { costData ->
             result.value = result.value?.copy(
                 costData = costData.costData,
@@ -72,8 +74,10 @@ internal class GetConsumptionCardDataUseCaseImpl(
 
             // Forecasts are subscribed only after cost data arrives, because their period filter
             // depends on it.
+            costForecast?.let { result.removeSource(it) }
+            energyForecast?.let { result.removeSource(it) }
             result.addSource(
-                getForecastUseCase(ConsumptionUnit.COST, Resolution.MONTH)
+                getForecastUseCase(ConsumptionUnit.COST, Resolution.MONTH).also { costForecast = it }
             ) {
                 result.value = result.value?.copy(
                     forecastCost = it.toConsumptionDateMapList(year, month).sumByDouble {
@@ -84,7 +88,7 @@ internal class GetConsumptionCardDataUseCaseImpl(
             }
 
             result.addSource(
-                getForecastUseCase(ConsumptionUnit.ENERGY, Resolution.MONTH)
+                getForecastUseCase(ConsumptionUnit.ENERGY, Resolution.MONTH).also { energyForecast = it }
             ) {
                 result.value = result.value?.copy(
                     forecastEnergy = it.toConsumptionDateMapList(year, month).sumByDouble {
