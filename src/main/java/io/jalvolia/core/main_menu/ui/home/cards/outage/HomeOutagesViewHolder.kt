@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import io.jalvolia.core.R
 import io.jalvolia.core.databinding.ActivityOutagesCardBinding
@@ -52,17 +53,20 @@ class HomeOutagesViewHolder(
         view.findViewById<MaterialButton>(R.id.btnViewOutages).setOnClickListener(this)
     }
 
+    private val outagesObserver = Observer<OutagesResponse?> { response ->
+        if (response != null) {
+            outagesResponse = response
+            drawContent()
+        } else {
+            hideContentView()
+        }
+    }
+
     private fun listenContent() {
         // A null response still reveals dataView but drops the message block, divider and supply
         // map button.
-        AppData.outages.observe(context) { response ->
-            if (response != null) {
-                outagesResponse = response
-                drawContent()
-            } else {
-                hideContentView()
-            }
-        }
+        AppData.outages.removeObserver(outagesObserver)
+        AppData.outages.observe(context.viewLifecycleOwner, outagesObserver)
     }
 
     private fun hideContentView() {
