@@ -52,7 +52,7 @@ private fun buildConsumptionMap(
         calendar.add(intMonth, correctIndex)
         ConsumptionDateMap(consumption / denominator, calendar.time,
             when (intMonth) {
-                Calendar.MONTH -> calendar.get(intMonth)
+                Calendar.MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE -> calendar.get(intMonth)
                 else -> calendar.get(intMonth) - 1
             })
     }
