@@ -15,9 +15,9 @@ data class GridDataWrapper(
     val netProduction = production - consumption
     /**
      * E.g. production 12, consumption 8 gives 50 here and 150 below; zero consumption makes this
-     * infinite, which reads as 100.
+     * infinite or undefined, which reads as 100.
      */
     private val netProductionChange = (netProduction/consumption) * 100
-    val netProductionPercent = (if (netProductionChange.isInfinite()) 0.0 else netProductionChange) + 100
-    val poweredBySolar = min(production/consumption, 1.0) * 100
+    val netProductionPercent = (if (!netProductionChange.isFinite()) 0.0 else netProductionChange) + 100
+    val poweredBySolar = min((production/consumption).takeUnless { it.isNaN() } ?: 0.0, 1.0) * 100
 }
