@@ -519,6 +519,7 @@ class UsageViewModel(
     private fun getMonthComparisonValues(consumptionDateList: Map<String, List<ConsumptionDateMap>>): Triple<Double, Double, Double> {
         val cal = Calendar.getInstance().apply {
             set(Calendar.YEAR, year)
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, monthNumber ?: 0)
             // Moving back one month wraps across the year boundary. For example, monthNumber 0 in
             // 2024 gives previousKey "11 2023".
@@ -528,6 +529,7 @@ class UsageViewModel(
         // Same month one year earlier. For example, monthNumber 0 in 2024 gives "0 2023".
         val calAnnual = Calendar.getInstance().apply {
             set(Calendar.YEAR, year - 1)
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.MONTH, monthNumber ?: 0)
         }
 
