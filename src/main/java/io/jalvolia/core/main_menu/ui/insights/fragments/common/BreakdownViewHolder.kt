@@ -36,6 +36,7 @@ internal class BreakdownViewHolder(val binding: LayoutBreakdownBinding) :
      */
     private fun initSuccessData(result: Result) {
         binding.llFullData.show()
+        binding.llNoData.remove()
         binding.llData.removeAllViews()
         binding.tvNoData.remove()
         binding.btnAddProfile.remove()
@@ -89,6 +90,7 @@ internal class BreakdownViewHolder(val binding: LayoutBreakdownBinding) :
     private fun initErrorData(error: BreakdownError) {
         val breakdownTranslationModel = translation.insights_breakdown
         binding.llNoData.show()
+        binding.tvNoData.show()
         binding.llFullData.remove()
 
         // Any error other than the two named ones shows the not-enough-data text.
