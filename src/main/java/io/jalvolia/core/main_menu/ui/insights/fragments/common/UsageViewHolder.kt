@@ -72,7 +72,7 @@ abstract class UsageViewHolder(
         graph.text = gt
         graph.visibleIf(gt.isNotEmpty())
 
-        if (oldData != data) {
+        if (oldData != (data to forecast)) {
             initBarChart(data.unit, data.consumption, forecast, data.production, data.price, data.temperature)
         }
         oldData = data to forecast
