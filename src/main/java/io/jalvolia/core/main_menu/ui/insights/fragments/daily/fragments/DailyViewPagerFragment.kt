@@ -121,6 +121,8 @@ class DailyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             lifecycleScope.launch {
                 showLoading(true)
                 consentViewModel.accept()
+                // The accept call runs on after the view is gone; only its views are left alone.
+                if (view == null) return@launch
                 showLoading(false)
                 showThankYouDialog()
             }
