@@ -112,7 +112,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         getConsumptionDataUseCase.invoke(ConsumptionUnit.COST,
             Resolution.MONTH,
             forceConsumption = !features.contains(InsightsFeature.IMPORT))
-            .observe(requireActivity()) {
+            .observe(viewLifecycleOwner) {
                 // Consumption observers call showData even on a null result, so the loading state
                 // always ends. Production observers only redraw when data exists.
                 it?.let { map ->
@@ -121,7 +121,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
                 showData()
             }
         getConsumptionDataUseCase.invoke(ConsumptionUnit.ENERGY, Resolution.MONTH)
-            .observe(requireActivity()) {
+            .observe(viewLifecycleOwner) {
                 it?.let {
                     // Only consumption energy is converted with denominator; production energy and
                     // both cost series are converted without it.
@@ -181,6 +181,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
         // The requested index is one past the last page; ViewPager clamps it to the last page, so
         // the pager opens on the final entry, or on the placeholder when there is no data.
         binding.viewPager.currentItem = getDateList().size
+        arguments?.getString("scrollToDate")?.let { scrollToMonth(it) }
         setHeader(binding.viewPager.currentItem)
         setupToggle()
         setTotal()
