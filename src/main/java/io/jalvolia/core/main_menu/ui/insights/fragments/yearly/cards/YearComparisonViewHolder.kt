@@ -28,6 +28,9 @@ class YearComparisonViewHolder(
 
     private val translationInsights = translation.insights_comparison_year
 
+    private val defaultStrokeWidth =
+        view.findViewById<MaterialCardView>(R.id.cardView).strokeWidth
+
     /**
      * Titles are set on every bind because recycled holders keep no state.
      */
@@ -93,6 +96,7 @@ class YearComparisonViewHolder(
                 )
             view.findViewById<MaterialCardView>(R.id.cardView)
                 .setStrokeColor(ContextCompat.getColor(view.context, R.color.cardBackground))
+            view.findViewById<MaterialCardView>(R.id.cardView).strokeWidth = defaultStrokeWidth
             view.findViewById<MaterialCardView>(R.id.cardView).cardElevation =
                 view.resources.getDimension(R.dimen.cardElevation)
 
