@@ -199,11 +199,12 @@ class YearlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     private fun initViewPager() {
         binding.viewPager.adapter = adapter
+        binding.viewPager.removeOnPageChangeListener(this)
         binding.viewPager.addOnPageChangeListener(this)
-        // Index equals the number of years in the selected unit's consumption data, one past the
+        // Index equals the number of year keys, one past the
         // last page. ViewPager clamps it to the last page, so the newest year opens first when
         // keys are in ascending order.
-        binding.viewPager.currentItem = getUnitData().size
+        binding.viewPager.currentItem = getKeys().size
         setHeader(binding.viewPager.currentItem)
         setupToggle()
         setTotal()
@@ -222,6 +223,8 @@ class YearlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 else -> R.id.btnCost
             }
         )
+        requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle)
+            .clearOnButtonCheckedListeners()
         requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle)
             .addOnButtonCheckedListener { _, checkedId, isChecked ->
                 if (isChecked) {
