@@ -242,7 +242,7 @@ class PVUsageViewHolder(
         Resolution.FOURTH_HOUR -> listOf(0, 24, 48, 72, 96)
         Resolution.HALF_HOUR -> listOf(0, 12, 24, 36, 48)
         Resolution.TENTH_HOUR -> listOf(0, 60, 120, 180, 240)
-        else -> List(dataSize) { index -> index }
+        else -> List(dataSize.coerceAtLeast(0)) { index -> index }
     }
 
     private fun getHighLight(list: List<Entry>): Highlight? {
