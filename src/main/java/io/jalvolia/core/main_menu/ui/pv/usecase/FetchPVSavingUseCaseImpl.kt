@@ -42,7 +42,7 @@ internal class FetchPVSavingUseCaseImpl(
         }.time
 
         val monthStartDate = Utilities.getStartMonthDate(Date())
-        val yearStartDate = Utilities.getStartYearDate(date)
+        val yearStartDate = Utilities.getStartYearDate(Date())
         val lifetimeStartDate = EliqDateTimeFormatter.getFormattedDateTime(pvSystem.data_from)
 
         if (Utilities.isDateInCurrentMonth(monthStartDate)) {
