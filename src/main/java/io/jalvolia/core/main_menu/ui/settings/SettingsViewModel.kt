@@ -30,8 +30,15 @@ class SettingsViewModel(
      * Header and title are both computed for every item whatever isHeader says.
      */
     private fun SettingsItem.toWrapper(ctx : Context) = SettingsItemWrapper(
-        type, toHeaderText(this.type), toTitleText(this.type), toIcon(this, ctx), this.isHeader
+        type,
+        toHeaderText(this.type),
+        if (type == APP_VERSION) translation.settings_menu_options.app_version + " " + appVersionName(ctx) else toTitleText(this.type),
+        toIcon(this, ctx),
+        this.isHeader
     )
+
+    private fun appVersionName(ctx: Context): String =
+        ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName.orEmpty()
 
     /**
      * Unlike titles, a mapped header with an empty translation stays empty; only unmapped types
@@ -72,9 +79,9 @@ class SettingsViewModel(
             EMERGENCY_PHONE_NUMBER -> translation.settings_menu_options.emergency_phone_number
             BILLING_DETAILS -> translation.settings_menu_options.billing_details
             CUSTOMER_INFORMATION -> translation.settings_menu_options.customer_information
-            // The version suffix keeps this title non-empty, so APP_VERSION never falls back to
-            // the enum name.
-            APP_VERSION -> translation.settings_menu_options.app_version + " 1.0.7"
+            // toWrapper builds the APP_VERSION title with the installed version suffix, so it
+            // never falls back to the enum name there.
+            APP_VERSION -> translation.settings_menu_options.app_version
             else -> type.name
         }.ifEmpty { type.name }
     }

@@ -114,7 +114,7 @@ class SettingsJobsTest {
         assertEquals("Alex Berg", fragment.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
         val texts = list.children().map { (it.findViewById<TextView>(R.id.tvName) ?: it.findViewById(R.id.tvTitle)).text.toString() }
         val menu = translation.settings_menu_options
-        assertTrue(texts.containsAll(listOf(menu.my_account, menu.personal_details, menu.my_home, menu.logout, menu.app_version + " 1.0.7")))
+        assertTrue(texts.containsAll(listOf(menu.my_account, menu.personal_details, menu.my_home, menu.logout, menu.app_version + " " + app.packageManager.getPackageInfo(app.packageName, 0).versionName)))
         val personal = list.row(PERSONAL_DETAILS).tag as SettingsItemWrapper
         assertEquals(app.resources.getIdentifier("home_profile_people", "drawable", app.packageName), personal.resourceId)
         assertTrue(personal.resourceId != 0)
