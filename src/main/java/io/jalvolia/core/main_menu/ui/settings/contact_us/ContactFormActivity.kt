@@ -262,10 +262,9 @@ class ContactFormActivity :
             // afterTextChanged. That registers it through addPostInput when valid and updates the
             // submit button.
             binding.userEmail.setText(contactViewModel.userEmail)
-            // The email field stays editable only when the input allows it and the prefilled value
-            // is valid. An empty or invalid prefill leaves the field disabled.
+            // The email field stays editable only when the input allows it.
             binding.userEmail.isEnabled =
-                input.is_editable && Utilities.isEmailValid(binding.userEmail.text.toString())
+                input.is_editable
         }
     }
 
