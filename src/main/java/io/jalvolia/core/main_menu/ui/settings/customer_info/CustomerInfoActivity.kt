@@ -90,6 +90,7 @@ class CustomerInfoActivity : BaseActivity(), AdapterView.OnItemSelectedListener 
             // With a single account, index 0 is chosen here. With several accounts, the choice
             // arrives through onItemSelected.
             if (accounts.size == 1) customerInfoViewModel.setDefaultAccount(0)
+            if (accounts.isEmpty()) showNoData()
         }
     }
 
