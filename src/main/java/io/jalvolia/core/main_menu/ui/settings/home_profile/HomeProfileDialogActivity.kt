@@ -77,9 +77,11 @@ class HomeProfileDialogActivity : BaseActivity(), HomeProfileSaveListener {
         baseFragment = homeProfileViewModel.getTypedFragment(property, saveBtnText)
         // Adding to the back stack makes the entry count 1, which onBackPressed relies on to
         // finish the activity rather than leave an empty container.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment, baseFragment)
-            .addToBackStack(null).commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragment) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment, baseFragment)
+                .addToBackStack(null).commit()
+        }
         lifecycleScope.launch {
             homeProfileViewModel.homeProfileResult.collectLatest {
                 // Every result closes the loading dialog, including ProgressCompleted, which
