@@ -211,7 +211,7 @@ object HomeProfileUtility {
                     propList.add(
                         Property(
                             list, DataType.MULTIPLE_SELECT_COUNTER,
-                            list.random().is_required, type, Limits(0.0, 0.0, 1.0), "", listOf(), null
+                            list.any { it.is_required }, type, Limits(0.0, 0.0, 1.0), "", listOf(), null
                         )
                     )
             }
