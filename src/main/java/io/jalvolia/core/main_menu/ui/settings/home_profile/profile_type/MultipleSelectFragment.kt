@@ -85,6 +85,7 @@ class MultipleSelectFragment : BaseFragment(), View.OnClickListener, CompoundBut
     }
 
     private fun createRadioButton() {
+        patchList.clear()
         val materialCheckBoxes = arrayOfNulls<MaterialCheckBox>(property.possible_values.size)
 
         val colors = intArrayOf(
