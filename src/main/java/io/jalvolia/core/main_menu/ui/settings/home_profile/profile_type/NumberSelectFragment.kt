@@ -135,11 +135,12 @@ class NumberSelectFragment : BaseFragment(), View.OnClickListener {
         }
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            // Keeps the last reported progress, and reads 1 until the first change.
-            var progressChangedValue: Int = 1
+            // Keeps the last reported progress, and reads the initial value until the first change.
+            var progressChangedValue: Int = propertyValue
+            val minValue: Int = property?.limits?.min?.toInt() ?: 0
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                progressChangedValue = progress
+                progressChangedValue = progress.coerceAtLeast(minValue)
 
                 if (fromUser) {
                     binding.tvSeekBar.text = progressChangedValue.toString()
