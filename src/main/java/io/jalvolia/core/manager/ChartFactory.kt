@@ -35,8 +35,8 @@ class ChartFactory(private val context: Context) {
 
     // Column Colors
     private val consumptionBarColor = ChartFillColor.Gradient(
-        startColor = ContextCompat.getColor(context, R.color.consumptionBarGradientEnd),
-        endColor = ContextCompat.getColor(context, R.color.consumptionBarGradientStart)
+        startColor = ContextCompat.getColor(context, R.color.consumptionBarGradientStart),
+        endColor = ContextCompat.getColor(context, R.color.consumptionBarGradientEnd)
     )
 
     private val forecastBarColor = ChartFillColor.Gradient(
