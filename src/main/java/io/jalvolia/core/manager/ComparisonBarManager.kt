@@ -37,16 +37,25 @@ class ComparisonBarManager(
         // If all three values are zero, the current bar gets full height and no other bar is
         // touched.
         val max = max(currentConsumption, max(previousConsumption, lastYearConsumption))
-        // Ties go to the first matching branch, in the order current, previous, last year. Other
-        // bars equal to the maximum skip the blocks below and keep their existing height and
-        // visibility.
-        when (max) {
-            currentConsumption -> view.findViewById<LinearLayoutCompat>(R.id.llCurrentMonth).minimumHeight =
-                maxHeight
-            previousConsumption -> view.findViewById<LinearLayoutCompat>(R.id.llPreviousMonth).minimumHeight =
-                maxHeight
-            lastYearConsumption -> view.findViewById<LinearLayoutCompat>(R.id.llPreviousYear).minimumHeight =
-                maxHeight
+        // Every bar equal to the maximum gets full height and is shown with its labels. When all
+        // three values are zero, only the current bar is handled here.
+        if (currentConsumption == max) {
+            view.findViewById<LinearLayoutCompat>(R.id.llCurrentMonth).minimumHeight = maxHeight
+            view.findViewById<LinearLayoutCompat>(R.id.llCurrentMonth).show()
+            view.findViewById<MaterialTextView>(R.id.tvCurrentYearValue).show()
+            view.findViewById<MaterialTextView>(R.id.tvCurrentTitle).show()
+        }
+        if (previousConsumption == max && max != 0.0) {
+            view.findViewById<LinearLayoutCompat>(R.id.llPreviousMonth).minimumHeight = maxHeight
+            view.findViewById<LinearLayoutCompat>(R.id.llPreviousMonth).show()
+            view.findViewById<MaterialTextView>(R.id.tvPreviousMonthTitle).show()
+            view.findViewById<MaterialTextView>(R.id.tvPreviousMonthValue).show()
+        }
+        if (lastYearConsumption == max && max != 0.0) {
+            view.findViewById<LinearLayoutCompat>(R.id.llPreviousYear).minimumHeight = maxHeight
+            view.findViewById<LinearLayoutCompat>(R.id.llPreviousYear).show()
+            view.findViewById<MaterialTextView>(R.id.tvPreviousYearTitle).show()
+            view.findViewById<MaterialTextView>(R.id.tvPreviousYearValue).show()
         }
         // Only bars below the maximum are rescaled. For example, maxHeight 200, max 80 and
         // previous 20 give 200 / (80 / 20) = 50.
