@@ -5,6 +5,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import io.jalvolia.eliqmodels.consumption.ConsumptionUnit
+import kotlin.math.abs
 
 class PriceLineChartManager(
         lineChart: LineChart,
@@ -36,7 +37,7 @@ class PriceLineChartManager(
         }?.let {
             // Leaves 10% headroom above the highest price, e.g. max 2.0 gives an axis top of 2.2.
             // An empty or null list leaves the axis maximum unchanged.
-            chart.axisLeft.axisMaximum = 1.1F * it
+            chart.axisLeft.axisMaximum = it + 0.1F * abs(it)
         }
 
         chart.invalidate()
