@@ -27,6 +27,7 @@ class SimilarHomesBarManager(private val context: Context, private val view: Vie
         when (maxValue) {
             yourHomeConsumption -> {
                 view.findViewById<LinearLayoutCompat>(R.id.llYourHome).minimumHeight = maxHeight
+                if (similarHomeConsumption == maxValue) view.findViewById<LinearLayoutCompat>(R.id.llSimilarHome).minimumHeight = maxHeight
             }
 
             similarHomeConsumption -> {
