@@ -24,6 +24,8 @@ class BillViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
             // assigned below.
             if (item.header.isNullOrEmpty())
                 findViewById<MaterialTextView>(R.id.tvHeading).remove()
+            else
+                findViewById<MaterialTextView>(R.id.tvHeading).visibility = View.VISIBLE
             findViewById<MaterialTextView>(R.id.tvHeading).text = item.header
             val source = item.event.source
             val date = source.due_date?.let { EliqDateTimeFormatter.getShortDate(it) }
