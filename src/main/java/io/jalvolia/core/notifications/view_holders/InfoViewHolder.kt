@@ -13,8 +13,8 @@ class InfoViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         with(itemView) {
             // A null or empty header sets the heading to GONE so it takes no space. The text is
             // still assigned below.
-            if (item.header.isNullOrEmpty())
-                (findViewById<MaterialTextView>(R.id.tvHeading)).visibility = View.GONE
+            (findViewById<MaterialTextView>(R.id.tvHeading)).visibility =
+                if (item.header.isNullOrEmpty()) View.GONE else View.VISIBLE
             findViewById<MaterialTextView>(R.id.tvHeading).text = item.header
             findViewById<MaterialTextView>(R.id.tvMessage).text = item.content
             findViewById<MaterialTextView>(R.id.tvDate).text =
