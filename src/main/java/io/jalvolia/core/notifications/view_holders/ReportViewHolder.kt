@@ -21,6 +21,8 @@ class ReportViewHolder(mView: View) : BaseViewHolder(mView) {
         with(mView) {
             if (item.header.isNullOrEmpty())
                 findViewById<MaterialTextView>(R.id.tvHeading).remove()
+            else
+                findViewById<MaterialTextView>(R.id.tvHeading).visibility = View.VISIBLE
             findViewById<MaterialTextView>(R.id.tvHeading).text = item.header
             findViewById<MaterialTextView>(R.id.tvDate).text =
                 EliqDateTimeFormatter.getNotificationDate(item.created_date, true)
@@ -28,11 +30,11 @@ class ReportViewHolder(mView: View) : BaseViewHolder(mView) {
                 Utilities.getCurrencyFormattedValue(item.event.source.cost, 0)
             val costTitle = translation.notifications_view.total_costs
             findViewById<MaterialTextView>(R.id.tvCostTitle).text = costTitle
-            // Only positive energy values are scaled down by the denominator
+            // Energy values are scaled down by the denominator
             val consumption = item.event.source.energy.run {
                 if (this > 0) {
                     item.event.source.energy / energyDenominator
-                } else item.event.source.energy
+                } else item.event.source.energy / energyDenominator
             }
             findViewById<MaterialTextView>(R.id.tvConsumption).text =
                 Utilities.getEnergyFormattedValue(consumption, resources = resources)
