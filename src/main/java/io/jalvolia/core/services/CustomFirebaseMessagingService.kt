@@ -113,10 +113,12 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
             }
 
             // increment the notification count
-            val currentCount = AppData.notificationCount.value ?: 0
-            // postValue is used because FCM calls this off the main thread. A missing count starts
-            // from 0.
-            AppData.notificationCount.postValue(currentCount + 1)
+            // FCM calls this off the main thread, so the count is read and set on the main thread
+            // in one step. A missing count starts from 0.
+            CoroutineScope(Dispatchers.Main).launch {
+                val currentCount = AppData.notificationCount.value ?: 0
+                AppData.notificationCount.value = currentCount + 1
+            }
         }
     }
 
