@@ -37,9 +37,9 @@ class CounterView @JvmOverloads constructor(
         binding.input.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
-                    // The field must always hold an integer; empty or non-numeric text makes toInt
-                    // throw.
-                    val value = s.toString().toInt()
+                    // Empty or non-numeric text is skipped until the field holds an integer
+                    // again.
+                    val value = s.toString().toIntOrNull() ?: return@let
                     // This runs for every text change, including setText from the buttons and from
                     // setLimits.
                     setBtnColor(value)
