@@ -36,17 +36,19 @@ class CustomMarkerViewAllValues(
         valueTemperature.text = data?.temperature.formatTemperature(R.string.temperatureUnit)
         tvForecast.text = forecast
         tvTemperatureForecast.text = forecast
-        // Only values above zero show a row; null, zero and negative values hide it.
+        // Only values above zero show a row; null, zero and negative values hide it. Temperature
+        // shows whenever it is present.
         rowConsumption.visibleIf((data?.consumption ?: 0f) > 0f)
         rowProduction.visibleIf((data?.production ?: 0f) > 0f)
         rowForecast.visibleIf((data?.forecast ?: 0f) > 0f)
         rowPrice.visibleIf((data?.price ?: 0f) > 0f)
-        rowTemperature.visibleIf((data?.temperature ?: 0f) > 0f)
+        rowTemperature.visibleIf(data?.temperature != null)
         tvTemperatureForecast.visibleIf(data?.isFuture)
         // The entry's x is truncated to an index into labels and must be within its range, or this
         // throws.
         tvTitle.text = entries[e.x.toInt()]
-        // The whole card is hidden when no value is above zero, so an empty marker never appears.
+        // The whole card is hidden when no value is above zero and no temperature is present, so an
+        // empty marker never appears.
         cardView.visibleIf(
             listOf(
                 data?.consumption,
@@ -54,7 +56,7 @@ class CustomMarkerViewAllValues(
                 data?.forecast,
                 data?.price,
                 data?.temperature
-            ).any { (it ?: 0f) > 0f }
+            ).any { (it ?: 0f) > 0f } || data?.temperature != null
         )
         // MarkerView measures and lays itself out here, so this must run after the text and
         // visibility changes for the size to match.
