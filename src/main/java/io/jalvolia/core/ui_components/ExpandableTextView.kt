@@ -26,6 +26,9 @@ class ExpandableTextView(
     fun setText(text: String?) {
         tvText.text = text
         tvText.text = text
+        tvText.maxLines = Int.MAX_VALUE
+        ivExpand.visibility = View.GONE
+        ivExpand.scaleY = 1.0f
         // lineCount is only known after layout, so the check is posted to run once the text has
         // been measured.
         tvText.post {
