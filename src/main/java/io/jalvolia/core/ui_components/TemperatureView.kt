@@ -36,10 +36,12 @@ class TemperatureView(context: Context, attrs: AttributeSet? = null) :
 
             findViewById<MaterialTextView>(R.id.txtValue).text = text
 
-            // The listener is only ever added here, never cleared. A view made clickable by an
-            // earlier call stays clickable after a later call with false.
+            // The listener is set here when clickable and cleared otherwise, so a view reused
+            // with false does not keep a listener from an earlier call.
             if (isClickable) {
                 findViewById<MaterialTextView>(R.id.txtValue).setOnClickListener { showTemperatureDialog(text, temperature.provider, translation) }
+            } else {
+                findViewById<MaterialTextView>(R.id.txtValue).setOnClickListener(null)
             }
         }
     }
