@@ -125,13 +125,20 @@ class WebViewActivity : BaseActivity() {
                 return false
             }
 
+            private var reloadedUntitled = false
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                //reload when the page finished without a title
+                //reload once when the page finished without a title
                 if (view?.title.isNullOrBlank()) {
-                    view?.let {
-                        view.reload()
+                    if (!reloadedUntitled) {
+                        reloadedUntitled = true
+                        view?.let {
+                            view.reload()
+                        }
                     }
+                } else {
+                    reloadedUntitled = false
                 }
             }
         }
