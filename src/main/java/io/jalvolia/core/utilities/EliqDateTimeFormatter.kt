@@ -5,6 +5,7 @@ import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.utilities.extensions.isNotNullOrEmpty
 import java.text.DateFormat
 import java.text.DateFormatSymbols
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -70,12 +71,14 @@ object EliqDateTimeFormatter {
     private val dayMonthYearNameFullFormatter = DateTimeFormatter.ofPattern(dayMonthYearNameFullPattern, longDatesLocale)
 
     val currentDateTimeZone: String
-        get() = timeZoneFormatter.format(Calendar.getInstance().time)
+        @Synchronized get() = timeZoneFormatter.format(Calendar.getInstance().time)
 
+    @Synchronized
     fun getMonthName(dateValue: Date): String {
         return monthNameFullFormatter.format(dateValue)
     }
 
+    @Synchronized
     fun getHourMinute(dateValue: Date): String {
         return hourMinuteFormatter.format(dateValue)
     }
@@ -84,20 +87,24 @@ object EliqDateTimeFormatter {
      * String overloads expect the yyyy-MM-dd'T'HH:mm:ss pattern; they fall back to the input only
      * when parsing yields null.
      */
+    @Synchronized
     fun getHourMinute(date: String): String {
         return getFormattedDateObject(date)?.let {
             hourMinuteFormatter.format(it)
         } ?: date
     }
 
+    @Synchronized
     fun getShortMonthName(dateValue: Date): String {
         return monthNameShortFormatter.format(dateValue)
     }
 
+    @Synchronized
     fun getYearName(dateValue: Date): String {
         return yearFormatter.format(dateValue)
     }
 
+    @Synchronized
     fun getMonthYearName(date: Date): String {
         return monthYearNameFullFormatter.format(date)
     }
@@ -105,7 +112,7 @@ object EliqDateTimeFormatter {
     // The fetches run in parallel, and one SimpleDateFormat must not be used by two threads at once.
     @Synchronized
     fun getFormattedDateObject(dateString: String) : Date? {
-        return fullDateTimeFormatter.parse(dateString)
+        return fullDateTimeFormatter.parse(dateString, ParsePosition(0))
     }
 
     /**
@@ -129,6 +136,7 @@ object EliqDateTimeFormatter {
         } ?: date
     }
 
+    @Synchronized
     fun getNotificationDate(date: String, isTitle: Boolean = false): String {
         var response =  getFormattedDateObject(date)?.let {
             weekdayDayMonthFormatter.format(it)
@@ -143,20 +151,24 @@ object EliqDateTimeFormatter {
         return response
     }
 
+    @Synchronized
     fun getFormattedDate(date: Date): String {
         return fullDateFormatter.format(date)
     }
 
+    @Synchronized
     fun getFormattedDate(date: String): String {
         return getFormattedDateObject(date)?.let {
             fullDateFormatter.format(it)
         } ?: date
     }
 
+    @Synchronized
     fun getFormattedShortDayName(date: Date): String {
         return dayNameShortFormatter.format(date)
     }
 
+    @Synchronized
     fun getFormattedDayMonthYear(date: Date): String {
         return dayMonthYearNameFullFormatterSimple.format(date)
     }
@@ -165,22 +177,26 @@ object EliqDateTimeFormatter {
         return date.format(dayMonthYearNameFullFormatter)
     }
 
+    @Synchronized
     fun getFormattedDayMonthYear(date: String): String {
         return getFormattedDateObject(date)?.let {
             dayMonthYearNameFullFormatterSimple.format(it)
         } ?: date
     }
 
+    @Synchronized
     fun getFormattedShortDayMonth(date: String): String {
         return getFormattedDateObject(date)?.let {
             dayMonthNameShortFormatter.format(it)
         } ?: date
     }
 
+    @Synchronized
     fun getFormattedShortDayMonth(date: Date): String {
         return dayMonthNameShortFormatter.format(date)
     }
 
+    @Synchronized
     fun getFormattedDayMonth(date: Date): String {
         return dayMonthNameFormatter.format(date)
     }
@@ -193,10 +209,12 @@ object EliqDateTimeFormatter {
      * Week number and year are separate fields, so a late-December day in week 1 prints week 1
      * with that December's year.
      */
+    @Synchronized
     fun getWeekNumberYear(date: Date): String {
         return weekYearNameFullFormatter.format(date)
     }
 
+    @Synchronized
     fun getShortDate(dateStr: String): String {
         // A configured pattern overrides the locale's SHORT style. It is built on each call
         // because the setting can change.
@@ -210,6 +228,7 @@ object EliqDateTimeFormatter {
         }
     }
 
+    @Synchronized
     fun getHour(date: Date): String {
         return hourFormatter.format(date)
     }
