@@ -95,9 +95,12 @@ class WebController(
                 return false
             }
 
+            private var reloadedUrl: String? = null
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                if (view?.title.isNullOrBlank()) {
+                if (view?.title.isNullOrBlank() && url != reloadedUrl) {
+                    reloadedUrl = url
                     view?.reload() // If we couldn't get a title from the webview, fire a reload
                 }
             }
