@@ -55,7 +55,6 @@ object DialogFactory {
         val dialog = AlertDialog.Builder(ContextThemeWrapper(context, R.style.EliqDialogTheme))
             .setView(view)
             .setCancelable(cancelable)
-            .setCancelable(false)
             .create()
 
         // The caller's listener runs first and the dialog is dismissed after. buildInfoDialog does
@@ -342,7 +341,7 @@ object DialogFactory {
         // The link row is always removed here. Only buildLoginErrorDialog fills it.
         view.findViewById<AppCompatTextView>(R.id.tvLink).remove()
 
-        if (view.findViewById<AppCompatTextView>(R.id.message) != null) {
+        if (description != null) {
             view.findViewById<AppCompatTextView>(R.id.message).text = description
             view.findViewById<AppCompatTextView>(R.id.message).show()
         } else {
