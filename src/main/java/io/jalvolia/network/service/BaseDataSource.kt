@@ -1,6 +1,7 @@
 package io.jalvolia.network.service
 
 import io.jalvolia.network.service.remote.error.ApiError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -12,6 +13,8 @@ abstract class BaseDataSource {
         try {
             val response = call()
             return handleResponse(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             return handleError(e)
         }
@@ -21,6 +24,8 @@ abstract class BaseDataSource {
         return try {
             val response = call().await()
             handleResponse(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             handleError(e)
         }
