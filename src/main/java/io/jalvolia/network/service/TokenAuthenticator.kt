@@ -11,7 +11,12 @@ import okhttp3.Route
 class TokenAuthenticator(private val prefs: SharedPreferences, private val tokenRepo: TokenRepository , private val clientId: Long) :
         Authenticator {
 
-    override fun authenticate(route: Route?, response: Response): Request? {
+    override fun authenticate(route: Route?, response: Response): Request? = synchronized(this) {
+        // A call that failed with an older token than the stored one, which another call refreshed
+        // meanwhile, is retried with the stored token.
+        tokenRepo.getAccessToken().takeIf { it.isNotEmpty() && !isRefreshTokenEndpoint(response) && response.request.header("Authorization") != "Bearer $it" }?.let {
+            return response.request.newBuilder().header("Authorization", "Bearer $it").build()
+        }
         // Returning null ends the retry. This happens with no tokenService, a failing refresh
         // call, or when the refresh call itself got the 401, which would otherwise loop.
         return RetrofitFactory.tokenService?.takeIf { !isRefreshTokenEndpoint(response) }?.let { service ->
