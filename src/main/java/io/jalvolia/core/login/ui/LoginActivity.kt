@@ -39,7 +39,7 @@ class LoginActivity : BaseActivity() {
             navigateToMainScreen()
         }
         setContentView(R.layout.login_view)
-        setLoginFragment(loginViewModel.loginScreenType)
+        if (savedInstanceState == null) setLoginFragment(loginViewModel.loginScreenType)
         setCustomMessage(loginViewModel.customMessage)
     }
 
