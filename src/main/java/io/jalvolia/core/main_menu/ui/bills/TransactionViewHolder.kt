@@ -25,7 +25,7 @@ class TransactionViewHolder(
         binding.bills = itemTranslation
         binding.tvAmount.text = Utilities.getCurrencyFormattedValue(item.data.amount, 2)
 
-        item.data.status?.let {
+        item.data.status.orEmpty().let {
             BillsUtility.setStatus(
                 itemView.context,
                 binding.tvStatus,
