@@ -160,8 +160,9 @@ class AccountBalanceViewHolder(
         binding.ivDownload.visibleIf(invoice.is_downloadable)
         binding.ivIcon.setBackgroundResource(getDrawableRes(invoice))
 
-        // The download click is attached only when the invoice is downloadable.
+        // The download click is attached only when the invoice is downloadable, and cleared otherwise.
         if (invoice.is_downloadable) binding.llItem.setOnClickListener { billsListener.onDownloadBillClicked(invoice) }
+        else binding.llItem.setOnClickListener(null)
     }
 
     private fun getFormattedDate(dateStr: String): String = EliqDateTimeFormatter.getShortDate(dateStr)
