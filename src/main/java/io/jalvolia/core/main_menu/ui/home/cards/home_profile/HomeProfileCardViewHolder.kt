@@ -3,6 +3,7 @@ package io.jalvolia.core.main_menu.ui.home.cards.home_profile
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import io.jalvolia.core.databinding.ActivityHomeProfileCardBinding
 import io.jalvolia.core.listener.ItemRemoveListener
 import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileActivity
@@ -27,17 +28,23 @@ class HomeProfileCardViewHolder(
             btnAddProfile.text = translation.getOrKey("home_profile")
             btnAddProfile.setOnClickListener(this@HomeProfileCardViewHolder)
         }
-        // The fragment is the lifecycle owner, so updates stop once its lifecycle is destroyed.
-        RepositoryFactory.getHomeProfileRepository(binding.root.context).getHomeProfile().observe(context) { hp ->
-            if (hp == null) {
-                binding.progressBar.root.visibility = View.VISIBLE
-                // INVISIBLE rather than GONE keeps the card's height while the spinner shows.
-                binding.dataView.visibility = View.INVISIBLE
-            } else {
-                binding.progressBar.root.visibility = View.GONE
-                binding.dataView.visibility = View.VISIBLE
-                checkContent(hp)
-            }
+        // The fragment is the lifecycle owner, so updates stop once its lifecycle is destroyed. A
+        // new bind replaces the observer of the last one.
+        RepositoryFactory.getHomeProfileRepository(binding.root.context).getHomeProfile().run {
+            removeObserver(homeProfileObserver)
+            observe(context, homeProfileObserver)
+        }
+    }
+
+    private val homeProfileObserver = Observer<HomeProfile?> { hp ->
+        if (hp == null) {
+            binding.progressBar.root.visibility = View.VISIBLE
+            // INVISIBLE rather than GONE keeps the card's height while the spinner shows.
+            binding.dataView.visibility = View.INVISIBLE
+        } else {
+            binding.progressBar.root.visibility = View.GONE
+            binding.dataView.visibility = View.VISIBLE
+            checkContent(hp)
         }
     }
 
