@@ -114,6 +114,8 @@ class MonthPlusConsumptionFragment() :
         binding.recyclerView.adapter = adapter
 
         requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle)
+            .clearOnButtonCheckedListeners()
+        requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle)
             .addOnButtonCheckedListener { _, checkedId, isChecked ->
                 if (isChecked) {
                     // The checked button's tag names the unit to show

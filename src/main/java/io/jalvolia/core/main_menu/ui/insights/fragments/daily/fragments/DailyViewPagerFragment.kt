@@ -186,6 +186,7 @@ class DailyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             // fragment list; the next line then moves to the last entry, so a fresh load always
             // lands on the final date in the list.
             viewPager.adapter = adapter
+            viewPager.removeOnPageChangeListener(this)
             viewPager.addOnPageChangeListener(this)
             viewPager.setCurrentItem(dates.size - 1)
         }

@@ -177,6 +177,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
 
     private fun initViewPager() {
         binding.viewPager.adapter = adapter
+        binding.viewPager.removeOnPageChangeListener(this)
         binding.viewPager.addOnPageChangeListener(this)
         // The requested index is one past the last page; ViewPager clamps it to the last page, so
         // the pager opens on the final entry, or on the placeholder when there is no data.
@@ -217,6 +218,7 @@ class MonthlyViewPagerFragment : BaseFragment(), ViewPager.OnPageChangeListener 
             else -> {}
         }
         binding.subHeader.toggle.check(checkedButton)
+        binding.subHeader.toggle.clearOnButtonCheckedListeners()
         binding.subHeader.toggle.addOnButtonCheckedListener { toggle, checkedId, isChecked ->
             if (isChecked) {
                 // The unit is resolved from the checked button's tag compared with each unit's
