@@ -34,6 +34,9 @@ class SimilarHomesViewHolder(
     private val translation: InsightsComparisonSimilarHomes,
 ) : RecyclerView.ViewHolder(view) {
 
+    private val defaultStrokeWidth =
+        view.findViewById<MaterialCardView>(R.id.cardView).strokeWidth
+
     fun bindData(
         data: ComparisonDataWrapper,
     ) {
@@ -63,6 +66,7 @@ class SimilarHomesViewHolder(
         view.findViewById<MaterialCardView>(R.id.cardView).setStrokeColor(
             ContextCompat.getColor(context, R.color.cardBackground)
         )
+        view.findViewById<MaterialCardView>(R.id.cardView).strokeWidth = defaultStrokeWidth
         view.findViewById<MaterialCardView>(R.id.cardView).setCardElevation(view.resources.getDimension(R.dimen.cardElevation))
         // The data and no-data panels are exclusive, so one is removed while the other is shown.
         view.findViewById<LinearLayout>(R.id.llNoData).remove()

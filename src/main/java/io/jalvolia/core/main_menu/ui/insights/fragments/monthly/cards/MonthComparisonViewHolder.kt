@@ -32,6 +32,9 @@ class MonthComparisonViewHolder(
 
     private val translationInsights = translation.insights_comparison_month
 
+    private val defaultStrokeWidth =
+        view.findViewById<MaterialCardView>(R.id.cardView).strokeWidth
+
     fun bindData(data: ComparisonDataWrapper, forecast: List<ConsumptionDateMap>) {
         view.findViewById<MaterialTextView>(R.id.tvTitleCard).text =
             translationInsights.comparison_with_previous_months
@@ -82,6 +85,7 @@ class MonthComparisonViewHolder(
             )
             view.findViewById<MaterialCardView>(R.id.cardView).strokeColor =
                 ContextCompat.getColor(view.context, R.color.cardBackground)
+            view.findViewById<MaterialCardView>(R.id.cardView).strokeWidth = defaultStrokeWidth
             view.findViewById<MaterialCardView>(R.id.cardView).cardElevation =
                 view.resources.getDimension(R.dimen.cardElevation)
             view.findViewById<MaterialTextView>(R.id.tvNoData).remove()
