@@ -73,7 +73,7 @@ class CounterView @JvmOverloads constructor(
         }
     }
 
-    private fun getInput() = binding.input.text.toString().toInt()
+    private fun getInput() = binding.input.text.toString().toIntOrNull() ?: limits.min
 
     private fun setBtnColor(input: Int) {
         with(binding) {
