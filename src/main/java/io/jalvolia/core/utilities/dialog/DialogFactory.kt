@@ -419,7 +419,7 @@ object DialogFactory {
 
         view.findViewById<AppCompatTextView>(R.id.title).text = dialogTitle
 
-        if (view.findViewById<AppCompatTextView>(R.id.message) != null) {
+        if (description != null) {
             view.findViewById<AppCompatTextView>(R.id.message).text = description
             view.findViewById<AppCompatTextView>(R.id.message).visibility = View.VISIBLE
         } else {
