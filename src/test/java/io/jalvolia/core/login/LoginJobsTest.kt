@@ -35,6 +35,9 @@ import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.splash.SplashActivity
 import io.jalvolia.core.utilities.constants.AppData
 import io.jalvolia.eliqdepparser.Parser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -331,13 +334,14 @@ class LoginJobsTest {
         assertTrue(Backend.store.tickets.isEmpty())
     }
 
-    @Test // J15: a 401 refreshes the tokens with the refresh token and retries
+    @Test // J15: a 401 refreshes the tokens with the refresh token and retries; calls that get it at once share one refresh
     fun expiredAccessTokenIsRefreshed() = runBlocking {
         TestApp.signIn()
         val tokens = RepositoryFactory.getTokenRepository(app)
         val old = tokens.getAccessToken()
         Backend.store.expireAccessTokens()
-        assertTrue(RepositoryFactory.getLoginRepository(app).fetchUser(1001) is UserResult.Success)
+        val results = (1..8).map { async(Dispatchers.IO) { RepositoryFactory.getLoginRepository(app).fetchUser(1001) } }.awaitAll()
+        assertTrue(results.toString(), results.all { it is UserResult.Success })
         assertNotEquals(old, tokens.getAccessToken())
         assertTrue(tokens.hasValidToken())
     }

@@ -201,6 +201,17 @@ class SettingsJobsTest {
             assertEquals(150, bar.progress)
             save { profileValue("living_area").toString() == "150" }
         }
+        // a release of the bar without a move keeps the value; a drag below the minimum keeps the minimum
+        question(1).apply {
+            val bar = findViewById<SeekBar>(R.id.seekBar)
+            shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+            save { profileValue("living_area").toString() == "150" }
+        }
+        question(1).apply {
+            val bar = findViewById<SeekBar>(R.id.seekBar)
+            shadowOf(bar).onSeekBarChangeListener.run { onProgressChanged(bar, 3, true); onStopTrackingTouch(bar) }
+            save { profileValue("living_area").toString() == "10" }
+        }
 
         // multiple select: lightning_type_housing
         question(4).apply {
@@ -208,9 +219,11 @@ class SettingsJobsTest {
             save { profileValue("lightning_type_housing").toString() == "[\"led\",\"halogen\"]" }
         }
 
-        // multiple select with counters: appliances (fridges 1 -> 2)
+        // multiple select with counters: appliances (fridges 1 -> cleared, read as the minimum 0 -> 2)
         question(5).apply {
-            findViewById<LinearLayout>(R.id.llRadioButton).getChildAt(0).findViewById<View>(R.id.btnInc).performClick()
+            val fridges = findViewById<LinearLayout>(R.id.llRadioButton).getChildAt(0)
+            fridges.findViewById<EditText>(R.id.input).setText("")
+            repeat(2) { fridges.findViewById<View>(R.id.btnInc).performClick() }
             save { profileValue("fridges").toString() == "2" }
         }
     }
