@@ -58,9 +58,9 @@ internal class FetchTemperatureUseCaseImpl(
      * absent. A string the formatter cannot parse makes LocalDate.parse throw.
      */
     private fun getFromDate(elec: Electricity?): LocalDate? {
-        val elecFromProd =
+        val importedFrom =
             elec?.imported?.let { LocalDate.parse(it.from, locationRepo.fullDateTimeFormatter) }
-        val elecFromCon =
+        val consumptionFrom =
             elec?.consumption?.let {
                 LocalDate.parse(
                     it.from,
@@ -68,7 +68,7 @@ internal class FetchTemperatureUseCaseImpl(
                 )
             }
 
-        return listOfNotNull(elecFromProd, elecFromCon).map { it }
+        return listOfNotNull(importedFrom, consumptionFrom).map { it }
             .minByOrNull { it }
     }
 
