@@ -245,7 +245,7 @@ class CombinedChartManager(
             addDataSet(
                 createLine(
                     data = it,
-                    double = false,
+                    dashed = false,
                     lineColor = priceLineColor
                 )
             )
@@ -255,7 +255,7 @@ class CombinedChartManager(
             addDataSet(
                 createLine(
                     data = it,
-                    double = false,
+                    dashed = false,
                     lineColor = temperatureLineColor
                 )
             )
@@ -267,7 +267,7 @@ class CombinedChartManager(
             addDataSet(
                 createLine(
                     data = it,
-                    double = true,
+                    dashed = true,
                     lineColor = temperatureLineColor
                 )
             )
@@ -280,10 +280,10 @@ class CombinedChartManager(
         }
     }
 
-    private fun createLine(data: List<Entry>, double: Boolean, lineColor: Int, lineWidth: Float = 2F): LineDataSet =
+    private fun createLine(data: List<Entry>, dashed: Boolean, lineColor: Int, lineWidth: Float = 2F): LineDataSet =
         createLineDataSet(
             data,
-            if (double) PathEffect.DASHED else PathEffect.LINE,
+            if (dashed) PathEffect.DASHED else PathEffect.LINE,
             lineColor,
             null,
             ChartFillColor.NoFill,
