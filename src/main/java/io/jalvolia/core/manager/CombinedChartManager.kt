@@ -9,8 +9,6 @@ import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
-import com.github.mikephil.charting.interfaces.dataprovider.CombinedDataProvider
 import io.jalvolia.eliqmodels.consumption.ConsumptionUnit
 import io.jalvolia.eliqui.bar_chart.custom.CustomCombinedChartRenderer
 import io.jalvolia.eliqui.bar_chart.custom.CustomCombinedHighlighter
@@ -148,8 +146,8 @@ class CombinedChartManager(
         // assigned.
         combinedChart.setHighlighter(
             CustomCombinedHighlighter(
-                dataProvider = combinedChart as CombinedDataProvider,
-                barDataProvider = combinedChart as BarDataProvider
+                dataProvider = combinedChart,
+                barDataProvider = combinedChart
             )
         )
 
