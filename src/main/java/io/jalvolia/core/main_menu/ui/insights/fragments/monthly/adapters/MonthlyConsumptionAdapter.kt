@@ -24,7 +24,7 @@ class MonthlyConsumptionAdapter(
     private val date: Long,
     private val translations: Translation,
     private val openInfoListener: (title: String) -> Unit,
-    private val filterListener: (selectedFilter: SelectableGraph, isToDelete: Boolean) -> Unit,
+    private val filterListener: (selectedFilter: SelectableGraph, checked: Boolean) -> Unit,
     private val filters: List<SelectableGraph>,
     cardOrder: List<InsightsCard>
 ) : InsightsConsumptionAdapter(cardOrder) {
