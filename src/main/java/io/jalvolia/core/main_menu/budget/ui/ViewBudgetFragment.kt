@@ -179,8 +179,8 @@ class ViewBudgetFragment : BaseFragment() {
     private fun getViewModel(): BudgetViewModel {
         val budgetRepository = RepositoryFactory.getBudgetRepository(requireContext())
         val locationRepository = RepositoryFactory.getLocationRepository(requireContext())
-        val gcduc: GetConsumptionDataUseCase = GetConsumptionDataUseCaseImpl(locationRepository)
-        val factory = BudgetViewModelFactory(budgetRepository, gcduc)
+        val getConsumptionDataUseCase: GetConsumptionDataUseCase = GetConsumptionDataUseCaseImpl(locationRepository)
+        val factory = BudgetViewModelFactory(budgetRepository, getConsumptionDataUseCase)
         // Scoped to this fragment, so the provider returns the same BudgetViewModel while the
         // fragment's store lives.
         return ViewModelProvider(this, factory)[BudgetViewModel::class.java]
