@@ -32,13 +32,13 @@ internal class FetchProductionUseCaseImpl(
             ?: listOf(ConsumptionUnit.COST, ConsumptionUnit.ENERGY)
         // A resolution below is requested only when this order is not above that resolution's
         // order.
-        val production10th = Resolution.fromRemote(production.resolution)
+        val productionResolution = Resolution.fromRemote(production.resolution)
 
         // Per unit, at most one sub-hour resolution is fetched, TENTH_HOUR before FOURTH_HOUR, and
         // only when the USAGE PV card is present; each also prefetches two previous periods.
         units.forEach { unit ->
             if (appStructureRepo.getPVCards().contains(PVCard.USAGE)
-                && production10th.order <= Resolution.TENTH_HOUR.order
+                && productionResolution.order <= Resolution.TENTH_HOUR.order
             ) {
                 locationRepo.fetchLocationEntity(
                     unit,
@@ -47,7 +47,7 @@ internal class FetchProductionUseCaseImpl(
                     daysLimit = 2
                 )
             } else if (appStructureRepo.getPVCards().contains(PVCard.USAGE)
-                && production10th.order <= Resolution.FOURTH_HOUR.order
+                && productionResolution.order <= Resolution.FOURTH_HOUR.order
             ) {
                 locationRepo.fetchLocationEntity(
                     unit,
@@ -57,10 +57,10 @@ internal class FetchProductionUseCaseImpl(
                 )
             }
             // DAY and MONTH do not depend on the USAGE card.
-            if (production10th.order <= Resolution.DAY.order) {
+            if (productionResolution.order <= Resolution.DAY.order) {
                 locationRepo.fetchLocationEntity(unit, Resolution.DAY, EntityType.PRODUCTION)
             }
-            if (production10th.order <= Resolution.MONTH.order) {
+            if (productionResolution.order <= Resolution.MONTH.order) {
                 locationRepo.fetchLocationEntity(unit, Resolution.MONTH, EntityType.PRODUCTION)
             }
         }
