@@ -24,7 +24,7 @@ private fun buildConsumptionMap(
     .mapNotNull { (index, consumption) ->
         consumption ?: return@mapNotNull null
         // Calendar field that one step of the given resolution advances
-        val intMonth = when (resolution) {
+        val calendarField = when (resolution) {
             Resolution.FOURTH_HOUR, Resolution.TENTH_HOUR, Resolution.HALF_HOUR -> Calendar.MINUTE
             Resolution.HOUR -> Calendar.HOUR_OF_DAY
             Resolution.DAY -> Calendar.DAY_OF_MONTH
@@ -33,27 +33,27 @@ private fun buildConsumptionMap(
 
         // Sub-hour steps are counted in minutes. For example, HALF_HOUR index 3 becomes 90 minutes
         // after the start date.
-        var correctIndex = index
+        var stepAmount = index
         when (resolution) {
             Resolution.FOURTH_HOUR -> {
-                correctIndex *= 15
+                stepAmount *= 15
             }
             Resolution.TENTH_HOUR -> {
-                correctIndex *= 6
+                stepAmount *= 6
             }
             Resolution.HALF_HOUR -> {
-                correctIndex *= 30
+                stepAmount *= 30
             }
             else -> Unit
         }
 
         // The shared calendar is reset to the start each time because add() mutates it.
         calendar.time = date
-        calendar.add(intMonth, correctIndex)
+        calendar.add(calendarField, stepAmount)
         ConsumptionDateMap(consumption / denominator, calendar.time,
-            when (intMonth) {
-                Calendar.MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE -> calendar.get(intMonth)
-                else -> calendar.get(intMonth) - 1
+            when (calendarField) {
+                Calendar.MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE -> calendar.get(calendarField)
+                else -> calendar.get(calendarField) - 1
             })
     }
 
