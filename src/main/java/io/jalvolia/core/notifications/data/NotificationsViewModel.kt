@@ -139,14 +139,14 @@ class NotificationsViewModel(
 
     fun getFilteredItem(position: Int): ArrayList<Notification> {
         // Position indexes into getCategories(), so tab order must match it.
-        val tabIncremental = getCategories()[position]
+        val category = getCategories()[position]
         val arrayList = arrayListOf<Notification>()
         val notificationData = getNotificationsList()
-        if (tabIncremental == NotificationCategories.ALL.remoteName) {
+        if (category == NotificationCategories.ALL.remoteName) {
             arrayList.addAll(notificationData)
         } else {
             notificationData.forEach {
-                if (tabIncremental == it.event.type) {
+                if (category == it.event.type) {
                     arrayList.add(it)
                 }
             }
