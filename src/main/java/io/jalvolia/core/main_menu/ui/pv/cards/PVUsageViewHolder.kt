@@ -170,7 +170,7 @@ class PVUsageViewHolder(
             getDailyLabelsList(previousProductionDateList)
         }
         val productionValues = getValues(productionDateList)
-        val purchasedValues = getValues(previousProductionDateList)
+        val previousProductionValues = getValues(previousProductionDateList)
         ChartFactory(binding.root.context)
             .createPVLineChart(
                 binding.lineChart,
@@ -178,7 +178,7 @@ class PVUsageViewHolder(
                 getVisibleIndexList(resolution)
             )
             .addEntries(
-                consumption = purchasedValues,
+                consumption = previousProductionValues,
                 production = productionValues,
                 consumptionLineWidth = 2f, productionLineWidth = 2f,
             )
