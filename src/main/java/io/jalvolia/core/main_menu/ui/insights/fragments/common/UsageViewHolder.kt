@@ -61,16 +61,16 @@ abstract class UsageViewHolder(
 
         // Price wins over temperature. When both are null or empty, the end title is empty and
         // hidden.
-        val gt =
+        val endTitle =
             if (!(data.price == null || data.price?.isEmpty() == true))  {
             view.resources.getString(R.string.priceUnit)
         }
             else if (!(data.temperature == null || data.temperature?.isEmpty() == true)) {
                 view.resources.getString(R.string.temperatureUnit)
             } else {""}
-        val graph = view.findViewById<MaterialTextView>(R.id.barChartEndTitle)
-        graph.text = gt
-        graph.visibleIf(gt.isNotEmpty())
+        val endTitleView = view.findViewById<MaterialTextView>(R.id.barChartEndTitle)
+        endTitleView.text = endTitle
+        endTitleView.visibleIf(endTitle.isNotEmpty())
 
         if (oldData != (data to forecast)) {
             initBarChart(data.unit, data.consumption, forecast, data.production, data.price, data.temperature)
