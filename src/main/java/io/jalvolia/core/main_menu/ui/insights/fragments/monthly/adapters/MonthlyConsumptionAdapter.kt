@@ -40,7 +40,7 @@ class MonthlyConsumptionAdapter(
                 // The same Calendar is moved in place, so the order of steps matters. For 15 March
                 // 2024 the current month is March. Going back one year gives March 2023. Adding
                 // the year back and then subtracting a month gives February 2024.
-                2 -> Calendar.getInstance().let { c ->
+                TYPE_COMPARISON -> Calendar.getInstance().let { c ->
                     c.timeInMillis = date
                     val currentMonthName = EliqDateTimeFormatter.getMonthName(c.time)
                     // Same month one year earlier
@@ -61,24 +61,24 @@ class MonthlyConsumptionAdapter(
                     )
                 }
 
-                1 -> UsageCardBinding.inflate(this, parent, false).let {
+                TYPE_USAGE -> UsageCardBinding.inflate(this, parent, false).let {
                     MonthlyUsageViewHolder(
                         it, filters, translations.insights_comparison_month
                     )
                 }
 
-                3 -> SimilarHomesViewHolder(
+                TYPE_SIMILAR_HOMES -> SimilarHomesViewHolder(
                     EliqDateTimeFormatter.getMonthName(Date(date)),
                     inflate(R.layout.comparison_similr_homes, parent, false),
                     translations.insights_comparison_similar_homes
                 )
 
-                4 -> GridCardBinding.inflate(this, parent, false).let {
+                TYPE_GRID -> GridCardBinding.inflate(this, parent, false).let {
                     it.translation = translations.insights_pv_card
                     GridUsageViewHolder(it)
                 }
 
-                5 -> LayoutBreakdownBinding.inflate(this, parent, false).let {
+                TYPE_BREAKDOWN -> LayoutBreakdownBinding.inflate(this, parent, false).let {
                     BreakdownViewHolder(it)
                 }
 

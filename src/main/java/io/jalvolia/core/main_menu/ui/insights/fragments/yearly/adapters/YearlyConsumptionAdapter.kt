@@ -35,17 +35,17 @@ class YearlyConsumptionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            1 -> {
+            TYPE_USAGE -> {
                 val binding = UsageCardBinding.inflate(inflater, parent, false)
                 YearlyUsageViewHolder(binding, filters, translations.insights_comparison_year)
             }
 
-            2 -> {
+            TYPE_COMPARISON -> {
                 val view = inflater.inflate(R.layout.year_comparison_card, parent, false)
                 YearComparisonViewHolder(year, view, translations)
             }
 
-            3 -> {
+            TYPE_SIMILAR_HOMES -> {
                 val view = inflater.inflate(R.layout.comparison_similr_homes, parent, false)
                 // The similar-homes card takes its period label as text, so the year is passed as
                 // its string form.
@@ -56,7 +56,7 @@ class YearlyConsumptionAdapter(
                 )
             }
 
-            4 -> {
+            TYPE_GRID -> {
                 val binding = GridCardBinding.inflate(inflater, parent, false)
                 binding.translation = translations.insights_pv_card
                 GridUsageViewHolder(binding)
