@@ -71,8 +71,7 @@ class BudgetRepositoryImpl(private val budgetDataSource: BudgetDataSource, priva
     }
 
     private fun getLocationId(): Int? {
-        @Suppress("USELESS_CAST")
-        return locationRepository.getLocation()?.id as? Int
+        return locationRepository.getLocation()?.id
     }
 
     private fun getFuel(): String? {
