@@ -2,7 +2,6 @@ package io.jalvolia.core.login.ui.sign_up
 
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.textview.MaterialTextView
@@ -76,8 +75,8 @@ class LoginMagicLinkActivity : BaseActivity() {
         // Both observers use this activity as lifecycle owner, so they are registered again on
         // every recreation and stop when it is destroyed.
         val emailVerifier = loginViewModel.getCredentialVerifier(LoginType.EMAIL)
-        emailVerifier.observeUserLoggedInStatus(this as AppCompatActivity)
-        emailVerifier.observeVerification(this as AppCompatActivity)
+        emailVerifier.observeUserLoggedInStatus(this)
+        emailVerifier.observeVerification(this)
     }
 
     private fun setHelpText() {
