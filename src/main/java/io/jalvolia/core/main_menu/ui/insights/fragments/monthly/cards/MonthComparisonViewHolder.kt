@@ -162,7 +162,7 @@ class MonthComparisonViewHolder(
             findViewById<MaterialTextView>(R.id.tvUsagePreviousMonth).text = HtmlCompat.fromHtml(
                 period.invoke(
                     translationInsights,
-                    Utilities.getPercentChange(prevMonthConsumption as Double?, currentMonthConsumption as Double?),
+                    Utilities.getPercentChange(prevMonthConsumption, currentMonthConsumption),
                     unit == ConsumptionUnit.COST
                 ), HtmlCompat.FROM_HTML_MODE_COMPACT
             )
