@@ -31,11 +31,7 @@ class ReportViewHolder(mView: View) : BaseViewHolder(mView) {
             val costTitle = translation.notifications_view.total_costs
             findViewById<MaterialTextView>(R.id.tvCostTitle).text = costTitle
             // Energy values are scaled down by the denominator
-            val consumption = item.event.source.energy.run {
-                if (this > 0) {
-                    item.event.source.energy / energyDenominator
-                } else item.event.source.energy / energyDenominator
-            }
+            val consumption = item.event.source.energy / energyDenominator
             findViewById<MaterialTextView>(R.id.tvConsumption).text =
                 Utilities.getEnergyFormattedValue(consumption, resources = resources)
             val consumptionTitle =

@@ -68,8 +68,7 @@ internal class FetchTemperatureUseCaseImpl(
                 )
             }
 
-        return listOfNotNull(importedFrom, consumptionFrom).map { it }
-            .minByOrNull { it }
+        return listOfNotNull(importedFrom, consumptionFrom).minByOrNull { it }
     }
 
     /**

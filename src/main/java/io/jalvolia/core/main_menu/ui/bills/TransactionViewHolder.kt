@@ -25,14 +25,12 @@ class TransactionViewHolder(
         binding.bills = itemTranslation
         binding.tvAmount.text = Utilities.getCurrencyFormattedValue(item.data.amount, 2)
 
-        item.data.status.orEmpty().let {
-            BillsUtility.setStatus(
-                itemView.context,
-                binding.tvStatus,
-                it,
-                itemTranslation
-            )
-        }
+        BillsUtility.setStatus(
+            itemView.context,
+            binding.tvStatus,
+            item.data.status.orEmpty(),
+            itemTranslation
+        )
 
         binding.tvTitle.text = getTypeTranslation(item)
         val formattedExpireDate = item.data.due_date?.let {

@@ -138,7 +138,7 @@ class AccountBalanceViewHolder(
     private fun updateView(invoice: BillingInvoice) {
         binding.llBillView.visibility = View.VISIBLE
         binding.tvAmount.text = Utilities.getCurrencyFormattedValue(invoice.data.amount, 2)
-        invoice.data.status.orEmpty().let { BillsUtility.setStatus(binding.root.context, binding.tvStatus, it, translation.my_bills) }
+        BillsUtility.setStatus(binding.root.context, binding.tvStatus, invoice.data.status.orEmpty(), translation.my_bills)
 
         // If due_date is missing, this is "", so the date falls back to created_date below.
         val strDueDate: String = invoice.data.due_date?.let { getFormattedDate(it) } ?: ""
