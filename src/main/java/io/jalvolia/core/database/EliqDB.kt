@@ -37,6 +37,6 @@ abstract class EliqDB : RoomDatabase() {
         locationDAO().deleteLocations()
         locationDeviceDAO().deleteLocationDevices()
         billingAccountsDAO().delete()
-        forecastDAO().delete()
+        forecastDAO().deleteAll()
     }
 }
