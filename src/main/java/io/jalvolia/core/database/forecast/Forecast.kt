@@ -15,7 +15,7 @@ import java.util.Date
  */
 @Entity(
 	tableName = "forecast",
-	primaryKeys = ["date", "resolution", "unit"],
+	primaryKeys = ["date", "unit", "resolution"],
 	foreignKeys = [ForeignKey(
 		entity = UserUnit::class,
 		parentColumns = ["unit"],
