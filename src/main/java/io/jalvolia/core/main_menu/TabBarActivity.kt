@@ -94,10 +94,11 @@ class TabBarActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSele
         // comes before the default selection.
         setupViewPager()
         defaultScreen = MenuScreen.HOME
-        scrollToScreen(defaultScreen)
         selectBottomNavigationViewMenuItem(defaultScreen.menuItemId)
         binding.bottomNavigationView.setOnNavigationItemSelectedListener(this)
         binding.viewPager.adapter = menuAdapter
+        // A pager without an adapter ignores the scroll, so it comes after the adapter is set.
+        scrollToScreen(defaultScreen)
         // Every MainTab case maps to one page, so there are at most five pages, and a limit of 4
         // on each side keeps all of them alive from any position. Lowering it lets pages be
         // destroyed while off screen, which matters to onTabMoved calling straight into the

@@ -8,8 +8,10 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonPrimitive
+import io.jalvolia.appstructure.domain.model.MainTab
 import io.jalvolia.core.R
 import io.jalvolia.core.TestApp
 import io.jalvolia.core.main_menu.budget.ui.BudgetViewPagerActivity
@@ -18,6 +20,7 @@ import io.jalvolia.core.main_menu.ui.home.cards.outage.ReportOutageActivity
 import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileActivity
 import io.jalvolia.core.main_menu.ui.settings.home_profile.HomeProfileDialogActivity
 import io.jalvolia.core.notifications.NotificationsActivity
+import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.ui_components.WebViewActivity
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.Utilities
@@ -91,6 +94,14 @@ class HomeJobsTest {
         val again = TestApp.launch(TabBarActivity::class.java)
         TestApp.idle()
         assertTrue(generateSequence { shadowOf(again).nextStartedActivity }.none { it.component?.className == NotificationsActivity::class.java.name })
+    }
+
+    @Test
+    fun j16HomeOpensFirstWhereverItsTabIsConfigured() {
+        RepositoryFactory.getAppStructureRepository().setMainTabs(listOf(MainTab.INSIGHTS, MainTab.HOME, MainTab.BILLS, MainTab.ACCOUNT))
+        open()
+        assertEquals(1, tabs.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(MenuScreen.HOME.menuItemId, selectedTab())
     }
 
     @Test
