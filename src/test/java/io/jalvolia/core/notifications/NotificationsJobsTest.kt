@@ -15,6 +15,7 @@ import io.jalvolia.core.base.FragmentActivity
 import io.jalvolia.core.ui_components.WebViewActivity
 import io.jalvolia.core.login.ui.LoginActivity
 import io.jalvolia.core.main_menu.TabBarActivity
+import io.jalvolia.core.notifications.view_holders.BillViewHolder
 import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.services.CustomFirebaseMessagingService
 import io.jalvolia.core.services.NotificationDismissedReceiver
@@ -176,5 +177,8 @@ class NotificationsJobsTest {
         val chips = screen.findViewById<RadioGroup>(R.id.rgCategory)
         assertEquals("Outages", chips.findViewById<RadioButton>(chips.checkedRadioButtonId).text.toString())
         assertEquals(1, list.adapter!!.itemCount)
+        // Bills also holds one notification: the list redraws it as a bill.
+        chips.check((0 until chips.childCount).map { chips.getChildAt(it) as RadioButton }.first { it.text == "Bills" }.id)
+        assertTrue(TestApp.laidOut(list).findViewHolderForAdapterPosition(0) is BillViewHolder)
     }
 }

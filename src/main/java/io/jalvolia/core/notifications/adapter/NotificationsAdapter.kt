@@ -75,12 +75,9 @@ class NotificationsAdapter(
     }
 
     fun addViews(views : List<Int>) {
-        // Redraws only when the number of view types changes, so an update of the same length
-        // leaves the list as shown.
-        if(viewTypes.size != views.size) {
-            viewTypes = views
-            notifyDataSetChanged()
-        }
+        // Redraws on every update, as one of the same length can hold other items and types.
+        viewTypes = views
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int  = notificationsList.size
