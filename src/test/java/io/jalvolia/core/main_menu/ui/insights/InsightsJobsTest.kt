@@ -32,7 +32,9 @@ import io.jalvolia.core.repository.RepositoryFactory
 import io.jalvolia.core.utilities.EliqDateTimeFormatter
 import io.jalvolia.core.utilities.Utilities
 import io.jalvolia.eliqmodels.consumption.ConsumptionUnit
+import io.jalvolia.eliqmodels.insights.Resolution
 import io.jalvolia.features.toggle.MutableFeature
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +52,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
+import kotlin.concurrent.thread
 import kotlin.math.abs
 import kotlin.math.floor
 
@@ -272,6 +275,11 @@ class InsightsJobsTest {
         plus.requireView().findViewById<View>(R.id.btnEnergy)!!.performClick()
         val energy = series("consumption", "energy", "month", from, monthStart.plusMonths(1), 1000.0)
         await("the 13 months' energy chart") { plus.card(R.id.barChart, list)?.findViewById<CombinedChart>(R.id.barChart)?.takeIf { matches(bars(it, 0), energy) } }
+        // A new answer for the months rebuilds the list, which keeps the energy the toggle shows.
+        TestApp.settled()
+        val refetch = thread { runBlocking { RepositoryFactory.getLocationRepository(TestApp.app).fetchLocationEntity(ConsumptionUnit.COST, Resolution.MONTH, EntityType.CONSUMPTION) } }
+        TestApp.waitUntil("the refetch") { !refetch.isAlive }
+        assertTrue(matches(bars(plus.card(R.id.barChart, list)?.findViewById(R.id.barChart), 0), energy))
     }
 
     @Test

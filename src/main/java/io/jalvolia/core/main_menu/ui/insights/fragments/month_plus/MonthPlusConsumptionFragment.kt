@@ -104,13 +104,14 @@ class MonthPlusConsumptionFragment() :
         calculateTotalFor(costConsumption, ConsumptionUnit.COST)
         // The title is taken from the energy dates only.
         setTitle(energyConsumption)
+        // A rebuild keeps the unit the toggle shows: in `also`, `adapter` is still the previous one.
         adapter = MonthPlusAdapter(
             this,
             arrayListOf(),
             energyConsumption,
             costConsumption,
             translations
-        )
+        ).also { if (::adapter.isInitialized) it.changeUnit(adapter.unit) }
         binding.recyclerView.adapter = adapter
 
         requireView().findViewById<MaterialButtonToggleGroup>(R.id.toggle)
